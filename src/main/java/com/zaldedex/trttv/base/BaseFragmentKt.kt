@@ -1,0 +1,1 @@
+package com.zaldedex.trttv.base

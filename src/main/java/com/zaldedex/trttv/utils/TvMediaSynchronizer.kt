@@ -1,0 +1,133 @@
+package com.zaldedex.trttv.utils
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zaldedex.trttv.network.ApiUtils
+import com.zaldedex.trttv.network.RetryableCallback
+import com.zaldedex.trttv.network.models.HomepageResponse
+import okhttp3.ResponseBody
+
+/**
+ * Worker that rebuilds the home-screen preview channel from the homepage feed.
+ */
+class TvMediaSynchronizer(private val context: Context, params: WorkerParameters) :
+    Worker(context, params) {
+
+    companion object {
+        const val TAG = "TvMediaSynchronizer"
+
+        @Synchronized
+        fun synchronize(context: Context) {
+            Log.d(TAG, "Starting synchronization work")
+            val requests = ApiUtils.getRequests()
+            val call = requests.getHomePage(
+                "",
+                ""
+            )
+            // The request is asynchronous, so synchronize returns, and doWork reports success,
+            // before any program is written. Exceptions thrown in onSuccess never reach doWork, so
+            // they are recorded to Crashlytics instead.
+            call.enqueue(object : RetryableCallback<HomepageResponse>(null, false) {
+                override fun onSuccess(homepageResponse: HomepageResponse) {
+                    try {
+                        var channelId = checkSharedPref(context)
+                        // No stored channel (or id 0): create one first, otherwise replace its programs
+                        if (channelId == null || channelId == 0L) {
+                            createChannel(context)
+                            addPrograms(context, homepageResponse)
+                        } else {
+                            // All preview programs of the stored channel are removed first so that
+                            // repeated syncs do not add duplicates.
+                            deletePrograms(context)
+                            addPrograms(context, homepageResponse)
+                        }
+                    } catch (e : java.lang.Exception){
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
+                }
+
+                override fun onError(statusCode: Int?, errorBody: ResponseBody?) {
+                    Log.d(TAG, "Error")
+                }
+            })
+        }
+
+        @Synchronized
+        fun createChannel(context: Context) {
+            ChannelsUtil.createChannel(context = context).apply {
+                // The stored id is updated only when the returned list has at least two entries.
+                // Otherwise any earlier id is kept, and the !! below throws if none was ever
+                // stored.
+                if(this.size>1){
+                    SharedPreferencesUtil.setLong(context,"channelId",this[1])
+                }
+            }
+
+            ChannelsUtil.makeDefaultChannel(
+                context,
+                SharedPreferencesUtil.getLong(context, "channelId")!!
+            )
+        }
+
+        @Synchronized
+        fun deletePrograms(context: Context) {
+            val channelId = SharedPreferencesUtil.getLong(context, "channelId")!!
+            val previewProgramsUri: Uri =
+                TvContractCompat.buildPreviewProgramsUriForChannel(channelId)
+            context.contentResolver.delete(previewProgramsUri, null, null)
+        }
+
+        @Synchronized
+        fun checkSharedPref(context: Context): Long? {
+            return SharedPreferencesUtil.getLong(context, "channelId")
+        }
+
+        @Synchronized
+        fun addPrograms(context: Context, response: HomepageResponse) {
+            response.latest?.forEach {
+                // Episode 0 gets an empty description. Any other number n is shown as "n. Bölüm".
+                if (it.video?.episode == 0) {
+                    ChannelsUtil.addProgramToChannel(
+                        context,
+                        SharedPreferencesUtil.getLong(context, "channelId")!!,
+                        it.show?.title!!,
+                        "",
+                        it.show!!.mainImageWithLogoUrl,
+                        "https://app.example/" + it.video!!.path
+                    )
+                } else {
+                    ChannelsUtil.addProgramToChannel(
+                        context,
+                        SharedPreferencesUtil.getLong(context, "channelId")!!,
+                        it.show?.title!!,
+                        "${it.video?.episode!!}. Bölüm",
+                        it.show!!.mainImageWithLogoUrl,
+                        "https://app.example/" + it.video!!.path
+                    )
+                }
+
+
+            }
+        }
+    }
+
+    /**
+     * Only errors raised while setting up the request are caught here. Failure is final and is not
+     * retried.
+     */
+    override fun doWork(): Result {
+        return try {
+            synchronize(context)
+            Result.success()
+        } catch (e: Exception) {
+            Result.failure()
+        }
+    }
+
+
+}
