@@ -453,11 +453,8 @@ internal class PlayerImpl @Inject constructor(
         try {
             // If creation fails, the previous session has already been disposed, so the player is
             // left with no session.
-            val sessionComponent = playerComponent.sessionFactory().create(playlistConfig)
-            // The component is registered with its owner before its session becomes the current
-            // one.
-            sessionComponent.owner().register(sessionComponent)
-            playbackSession = sessionComponent.session()
+            val sessionComponent = playerComponent.playlistComponentFactory().createPlaylist(playlistConfig)
+            playbackSession = sessionComponent.playlistController as PlaybackSession
         } catch (t: Throwable) {
             // For a reported deficiency, playbackSession stays null, yet the Active event below is
             // still emitted and autoplay does nothing. Any other throwable is rethrown from

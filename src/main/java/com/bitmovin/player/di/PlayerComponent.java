@@ -73,7 +73,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
   private Provider<com.bitmovin.player.advertising.AdvertisingSupport> advertisingSupportProvider;
 
-  private Provider<com.bitmovin.player.support.CastContextLoader> castContextLoaderProvider;
+  private Provider<com.bitmovin.player.support.PlayerComponentFactory> castContextLoaderProvider;
 
   private Provider<CastContext> castContextProvider;
 
@@ -103,19 +103,19 @@ public final class PlayerComponent implements PlayerComponentApi {
 
   private Provider<Handler> handler;
 
-  private Provider<com.bitmovin.player.events.EventEmitter> eventEmitterProvider;
+  private Provider<com.bitmovin.player.event.EventEmitter2> eventEmitterProvider;
 
   private Provider<com.bitmovin.player.state.StateReducer> stateReducerProvider;
 
   private Provider<com.bitmovin.player.state.InitialPlayerState> initialPlayerStateProvider;
 
-  private Provider<com.bitmovin.player.state.PlayerStore> playerStoreProvider;
+  private Provider<com.bitmovin.player.store.TrackStore> playerStoreProvider;
 
-  private Provider<com.bitmovin.player.playback.PlayerConfigService> playerConfigServiceProvider;
+  private Provider<com.bitmovin.player.core.ConfigService> playerConfigServiceProvider;
 
-  private Provider<com.bitmovin.player.deficiency.DeficiencyService> deficiencyServiceProvider;
+  private Provider<com.bitmovin.player.deficiency.DeficiencyEventReporter> deficiencyServiceProvider;
 
-  private Provider<com.bitmovin.player.support.ScopeProvider> scopeProvider;
+  private Provider<com.bitmovin.player.support.PlayerSession> scopeProvider;
 
   private Provider<PlayerOptions> playerOptionsProvider;
 
@@ -139,7 +139,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
   private Provider<com.bitmovin.player.metering.BandwidthMeterProvider> bandwidthMeterProvider;
 
-  private Provider<com.bitmovin.player.exoplayer.ExoPlayerHolder> exoPlayerHolderProvider;
+  private Provider<com.bitmovin.player.timeline.ExoPlayerWrapper> exoPlayerHolderProvider;
 
   private Provider<com.bitmovin.player.timer.TimerProvider> timerProvider;
 
@@ -283,7 +283,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.playback.DefaultPlaylistSource> playlistSourceProvider;
 
-    private Provider<com.bitmovin.player.playback.SourceRegistry> sourceRegistryProvider;
+    private Provider<com.bitmovin.player.playback.SourceProvider> sourceRegistryProvider;
 
     private Provider<com.bitmovin.player.session.TimeService> timeServiceProvider;
 
@@ -315,13 +315,13 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.advertising.AdPlaybackTracker> adPlaybackTrackerProvider;
 
-    private Provider<com.bitmovin.player.videoquality.VideoQualityMonitor> videoQualityMonitorProvider;
+    private Provider<com.bitmovin.player.tracks.VideoFrameRateMonitor> videoQualityMonitorProvider;
 
     private Provider<com.bitmovin.player.timeline.TimelineService> timelineServiceProvider;
 
     private Provider<com.bitmovin.player.vr.VrController> vrControllerProvider;
 
-    private Provider<com.bitmovin.player.rendering.RenderingController> renderingControllerProvider;
+    private Provider<com.bitmovin.player.playlist.PrimarySourceController> renderingControllerProvider;
 
     private Provider<com.bitmovin.player.system.SystemMonitor> systemMonitorProvider;
 
@@ -329,7 +329,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.preferences.PreferencesService> preferencesServiceProvider;
 
-    private Provider<com.bitmovin.player.rendering.RenderingService> renderingServiceProvider;
+    private Provider<com.bitmovin.player.playlist.PlaylistTransitionEmitter> renderingServiceProvider;
 
     private Provider<PlaybackStateObserver> playbackStateObserverProvider;
 
@@ -363,7 +363,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.mediasource.MediaSourceTracker> mediaSourceTrackerProvider;
 
-    private Provider<com.bitmovin.player.metadata.MetadataService> metadataServiceProvider;
+    private Provider<com.bitmovin.player.quality.PlaybackQualityTranslator> metadataServiceProvider;
 
     private Provider<com.bitmovin.player.video.CastVideoService> castVideoServiceProvider;
 
@@ -375,7 +375,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.vr.RemoteVrController> remoteVrControllerProvider;
 
-    private Provider<com.bitmovin.player.rendering.RemoteRenderingController> remoteRenderingControllerProvider;
+    private Provider<com.bitmovin.player.playlist.SecondarySourceController> remoteRenderingControllerProvider;
 
     private Provider<com.bitmovin.player.casting.CastPlaylistSync> castPlaylistSyncProvider;
 
@@ -383,7 +383,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.casting.CastPlaybackSwitcher> castPlaybackSwitcherProvider;
 
-    private Provider<com.bitmovin.player.playback.DefaultPlaylistController> playlistControllerProvider;
+    private Provider<com.bitmovin.player.playback.PlayerFacade> playlistControllerProvider;
 
     private Provider<com.bitmovin.player.support.DeviceCapabilities> deviceCapabilitiesProvider;
 
@@ -519,7 +519,7 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.state.InitialSourceState> initialSourceStateProvider;
 
-    private Provider<com.bitmovin.player.state.SourceStore> sourceStoreProvider;
+    private Provider<com.bitmovin.player.store.SourceStore> sourceStoreProvider;
 
     private Provider<com.bitmovin.player.events.SourceContext> sourceContextProvider;
 

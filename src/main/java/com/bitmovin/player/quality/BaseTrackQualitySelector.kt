@@ -325,6 +325,7 @@ internal abstract class BaseTrackQualitySelector<E : Quality>(
         return null
     }
 
+    @JvmName("applyCurrentQuality")
     private fun setCurrentQuality(quality: E) {
         // An unchanged quality fires no callback.
         if (isEqual(currentQuality, quality)) return

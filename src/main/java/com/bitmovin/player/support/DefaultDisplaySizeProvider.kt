@@ -10,6 +10,7 @@ internal class DefaultDisplaySizeProvider @Inject constructor(
     /**
      * Measured once on first request; later display mode changes are not reflected.
      */
+    @get:JvmName("lazyDisplaySize")
     private val displaySize by lazy {
         Util.getCurrentDisplayModeSize(context)
             .let { DisplayModeFactory.createDisplayMode(it) }

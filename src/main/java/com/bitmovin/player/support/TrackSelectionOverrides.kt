@@ -9,6 +9,6 @@ internal fun TrackSelectionParameters.getOverridesBuilder(): TrackSelectionOverr
     return this.trackSelectionOverrides.buildUpon()
 }
 
-internal fun TrackSelectionParameters.getOverrides(): TrackSelectionOverrides {
+internal fun TrackSelectionParameters.getTrackSelectionOverrides(): TrackSelectionOverrides {
     return this.trackSelectionOverrides
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TimelineKt")
+
 package com.bitmovin.player.timeline
 
 import com.google.android.exoplayer2.Timeline

@@ -29,7 +29,7 @@ internal class RemoteVideoQualityController @Inject constructor(
     /**
      * Starts at AUTO, so the first Connected reports a change from AUTO.
      */
-    private var currentQuality: VideoQuality = DefaultVideoQualities.AUTO_QUALITY
+    private var currentQuality: VideoQuality = DefaultVideoQualities.AUTO
     private var connected = false
 
     init {

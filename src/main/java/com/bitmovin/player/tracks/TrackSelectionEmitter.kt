@@ -76,9 +76,9 @@ internal class TrackSelectionEmitter @Inject constructor(
         periodId: PeriodId,
         trackGroupArray: List<TracksInfo.TrackGroupInfo>,
     ) {
-        val subtitles = subtitleTrackTranslator.translate(trackGroupArray)
-        val sideLoadedTracks = subtitles.sideLoadedTracks
-        val manifestTracks = subtitles.manifestTracks
+        val subtitles = subtitleTrackTranslator.translateSubtitleTracks(trackGroupArray)
+        val sideLoadedTracks = subtitles.sideLoadedSubtitleTracks
+        val manifestTracks = subtitles.manifestSubtitleTracks
 
         // Side-loaded tracks are posted per source with no period id, while manifest tracks are
         // per period; both are posted on every change, even when empty.

@@ -132,7 +132,7 @@ public class BitmovinTrackSelector extends DefaultTrackSelector {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo
     ) {
         Parameters parameters = super.getParameters(mediaPeriodId, timeline, mappedTrackInfo);
-        String sourceId = TimelineKt.findSourceIdForPeriod(timeline, mediaPeriodId);
+        String sourceId = TimelineKt.getSourceIdOrNull(timeline, mediaPeriodId);
         if (sourceId == null) {
             return parameters;
         }

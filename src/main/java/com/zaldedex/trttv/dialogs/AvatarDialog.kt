@@ -50,7 +50,7 @@ class AvatarDialog(
 
         // Starts half transparent, and show() fades it to fully opaque over 300 ms.
         dialogFrame.alpha = 0.5f
-        avatarList.gridView.itemSpacing = 0
+        avatarList.gridView.setItemSpacing(0)
         // Ten avatars per grid row.
         avatarList.gridView.layoutManager = GridLayoutManager(activity, 10)
 

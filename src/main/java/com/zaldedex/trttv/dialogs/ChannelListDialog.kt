@@ -80,9 +80,9 @@ class ChannelListDialog(private val activity: Activity, private var playingChann
         // countdown rather than queueing several fades.
         handler.postDelayed(r, uiHideTime.toLong())
 
-        tvChannelsList.gridView.itemSpacing = 0
+        tvChannelsList.gridView.setItemSpacing(0)
         tvChannelsList.gridView.setPadding(SupportUtil.convertDpToPixel(activity, 32), 0, 0, 0)
-        radioChannelsList.gridView.itemSpacing = 0
+        radioChannelsList.gridView.setItemSpacing(0)
         radioChannelsList.gridView.setPadding(SupportUtil.convertDpToPixel(activity, 32), 0, 0, 0)
 
         var adapterTv = ChannelListAdapter(object : ChannelListAdapter.SelectItemListener {
@@ -106,7 +106,7 @@ class ChannelListDialog(private val activity: Activity, private var playingChann
         // handler, but leaves both headers unfocusable so focus cannot reach the hidden radio tab.
         if(isEduChannel) {
             if (App.eduChannels != null && !App.eduChannels.isNullOrEmpty()) {
-                adapterTv.channelList = (App.eduChannels!!)
+                adapterTv.setChannelList(App.eduChannels!!)
 
                 radioChannelsList.visibility = View.INVISIBLE
                 radioLayout.visibility = View.INVISIBLE
@@ -130,7 +130,7 @@ class ChannelListDialog(private val activity: Activity, private var playingChann
             // A null or empty live list leaves the adapter with whatever list it had when it was
             // built.
             if (App.livestreamChannels != null && !App.livestreamChannels.isNullOrEmpty())
-                adapterTv.channelList = (App.livestreamChannels!!)
+                adapterTv.setChannelList(App.livestreamChannels!!)
         }
 
         tvChannelsList.gridView.adapter = adapterTv
@@ -151,7 +151,7 @@ class ChannelListDialog(private val activity: Activity, private var playingChann
             }
         }, playingChannel)
         if (App.radioChannels != null) {
-            adapterRadio.channelList = (App.radioChannels!!)
+            adapterRadio.setChannelList(App.radioChannels!!)
         }
         radioChannelsList.gridView.adapter = adapterRadio
 

@@ -102,7 +102,7 @@ class ProfileAddAndEditDetailDialog(
         }
         profileFrm.setOnClickListener {
             val avatarDialog = AvatarDialog(context, object : AvatarDialog.SelectItemListener {
-                override fun onSelectItem(avatar: Avatar?) {
+                override fun onSelectItem(avatar: Avatar) {
                     selectedAvatar = avatar
                     SupportUtil.loadImage(context, avatar!!.url, img, "", 0, 0)
                 }

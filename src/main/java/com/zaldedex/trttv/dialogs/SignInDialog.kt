@@ -345,7 +345,7 @@ class SignInDialog(private val activity: Activity,
                     removeCallbacks()
                     // Read by getUser. Because it is lateinit, getUser must only run after this
                     // assignment.
-                    confirmTime = DateUtil.date
+                    confirmTime = DateUtil.getDate()
                     val user = response.device.user
                     if (user != null) {
                         if (!user.name.isNullOrEmpty() && !user.email.isNullOrEmpty()) loginDirect.text = "${user.name} kullanıcı adı ve ${user.email} e-mail adresiyle hesabınıza giriş yapılıyor"
@@ -385,7 +385,7 @@ class SignInDialog(private val activity: Activity,
                 // When DateUtil reports a difference above 2 since confirmation, finish at once.
                 // Otherwise wait 2000 ms, so the loginDirect message shown at confirmation stays
                 // visible.
-                if (DateUtil.getDifferenceDate(confirmTime, DateUtil.date) > 2) {
+                if (DateUtil.getDifferenceDate(confirmTime, DateUtil.getDate()) > 2) {
                     if (onSuccessLoginListener != null) onSuccessLoginListener!!.onSuccessLogin()
                     this@SignInDialog.dismiss()
                 } else {

@@ -59,7 +59,7 @@ interface Requests {
      */
     @GET("category/{keyword}")
     fun getEduDetailToYear(
-        @Path("keyword") keyword: String,
+        @Path("keyword") keyword: String?,
         @Query("season") season: String,
         @Query("limit") limit: String
     ): Call<EduDetailResponse>
@@ -82,23 +82,23 @@ interface Requests {
     @GET("category/{keyword}")
     fun getCategoryDetail(
         @Path("keyword") keyword: String,
-        @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String,
+        @Query("sessionToken") sessionToken: String?,
+        @Query("profileId") profileId: String?,
         @Query("limit") limit: String
     ): Call<CategoryResponse>
 
     @GET("show/{keyword}")
     fun getShowDetail(
         @Path("keyword") keyword: String,
-        @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String,
+        @Query("sessionToken") sessionToken: String?,
+        @Query("profileId") profileId: String?,
         @Query("limit") limit: String
     ): Call<ShowResponse>
 
     @GET("homepage")
     fun getHomePage(
-        @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String
+        @Query("sessionToken") sessionToken: String?,
+        @Query("profileId") profileId: String?
     ): Call<HomepageResponse>
 
     @GET("searchmain")
@@ -178,21 +178,21 @@ interface Requests {
     @GET("myList/")
     fun getMyList(
         @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String
+        @Query("profileId") profileId: String?
     ): Call<MyListResponse>
 
     @GET("myList/delete")
     fun deleteFromMyList(
-        @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String,
-        @Query("showId") showId: String
+        @Query("sessionToken") sessionToken: String?,
+        @Query("profileId") profileId: String?,
+        @Query("showId") showId: String?
     ): Call<Boolean>
 
     @GET("myList/add")
     fun addToMyList(
-        @Query("sessionToken") sessionToken: String,
-        @Query("profileId") profileId: String,
-        @Query("showId") showId: String
+        @Query("sessionToken") sessionToken: String?,
+        @Query("profileId") profileId: String?,
+        @Query("showId") showId: String?
     ): Call<Boolean>
 
     /**

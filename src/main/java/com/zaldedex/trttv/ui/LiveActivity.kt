@@ -686,7 +686,7 @@ class LiveActivity : FragmentActivity() {
                     channel,
                     intent.getBooleanExtra("isEduChannel", false),
                     object : ChannelListDialog.SelectItemListener {
-                        override fun onSelectItem(channel: Channel?) {
+                        override fun onSelectItem(channel: Channel) {
                             if (playingChannel?.type != "radyo") {
                                 // Ends the analytics session of the channel being left before a
                                 // new one is created for the selected channel.

@@ -49,7 +49,9 @@ import okhttp3.ResponseBody
 
 class MainActivity : FragmentActivity(), ApplicationListener {
 
+    @set:JvmName("assignCurrentFragment")
     var currentFragment: Fragment? = null
+    fun setCurrentFragment(fragment: Fragment?) { currentFragment = fragment }
     private var mBackgroundManager: BackgroundManager? = null
     private var mainFragment: HomepageFragment = HomepageFragment()
     private var menuFragment: MenuFragment = MenuFragment()
@@ -213,7 +215,7 @@ class MainActivity : FragmentActivity(), ApplicationListener {
         App.user = null
         menuFragment.updateMenu()
         App.newMyListShows.clear()
-        App.visibleInformationBar = true
+        App.isVisibleInformationBar = true
         SharedPreferencesUtil.setUser(this, null)
         FragmentUtil.clearHistoryAndChangeFragment(this, R.id.row_container, mainFragment)
         // The home screen reloads after the history is cleared so it shows content for a
@@ -336,7 +338,7 @@ class MainActivity : FragmentActivity(), ApplicationListener {
 
     fun showSignInDialog(onSuccessLoginListener: SignInDialog.OnSuccessLoginListener) {
         signInDialog = SignInDialog(this, false, null)
-        signInDialog?.onSuccessLoginListener = onSuccessLoginListener
+        signInDialog?.setOnSuccessLoginListener(onSuccessLoginListener)
         signInDialog?.show()
 
     }

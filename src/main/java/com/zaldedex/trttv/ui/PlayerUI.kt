@@ -260,7 +260,7 @@ class PlayerUI(
      * A pause shows the controls and moves focus to the play button so the remote can resume at
      * once.
      */
-    private val onPausedListener = { _: PlayerEvent.Paused ->
+    private val onPausedListener: (PlayerEvent.Paused) -> Unit = { _: PlayerEvent.Paused ->
         controlView?.visibility = View.VISIBLE
         bottomControls?.visibility = View.VISIBLE
         updateUi()
@@ -311,7 +311,7 @@ class PlayerUI(
     /**
      * Player Event Listeners
      * */
-    private val onReadyListener = { _: PlayerEvent.Ready ->
+    private val onReadyListener: (PlayerEvent.Ready) -> Unit = { _: PlayerEvent.Ready ->
         streamingAnalytics?.setMetadata(contentMetadata)
         play()
 
@@ -788,11 +788,11 @@ class PlayerUI(
         }
     }
 
-    fun isControlsVisible(): Boolean {
+    val isControlsVisible: Boolean get() {
         return bottomControls?.visibility == View.VISIBLE
     }
 
-    fun isSkipOrNextVisible():Boolean {
+    val isSkipOrNextVisible: Boolean get() {
         return skipIntro?.visibility == View.VISIBLE || playNextEpisode?.visibility == View.VISIBLE
     }
 

@@ -29,7 +29,7 @@ class SplashActivity : Activity() {
         // Must come before getHomeresponse, which builds its request through ApiUtils.
         ApiUtils.setContext(this.applicationContext)
 
-        App.visibleInformationBar = true
+        App.isVisibleInformationBar = true
         App.forceRefreshMyList = true
         val user = SharedPreferencesUtil.getUser(this)
         // Without a stored user, the requests below send a null token and profile id.
@@ -80,7 +80,7 @@ class SplashActivity : Activity() {
     }
 
     fun getLiveStreamChannels() {
-        ApiUtils.getRequests().liveStreamChannels.enqueue(object : RetryableCallback<Channels>(this, false) {
+        ApiUtils.getRequests().getLiveStreamChannels().enqueue(object : RetryableCallback<Channels>(this, false) {
             override fun onSuccess(response: Channels) {
                 App.livestreamChannels = response.tvChannels
                 App.eduChannels = response.eduChannels

@@ -17,7 +17,7 @@ object ChannelsUtil {
 
 
     fun createChannel(
-        channelName: String? = "Son Bölümler", uri: String? = "https://tvapp.example/", context: Context
+        channelName: String? = "Son Bölümler", uri: String? = "https://com.zaldedex.trttv/", context: Context
     ): ArrayList<Any> {
 
         val channelBuilder = Channel.Builder()

@@ -173,7 +173,7 @@ object GAUtils {
 
     fun getItemsParam(eventCategory: EventCategory): String {
         return when (eventCategory) {
-            EventCategory.PROMOTION_CLICK, EventCategory.PROMOTION_IMPRESSION -> FirebaseAnalytics.Param.PROMOTIONS
+            EventCategory.PROMOTION_CLICK, EventCategory.PROMOTION_IMPRESSION -> "promotions"
             else -> FirebaseAnalytics.Param.ITEMS
         }
     }

@@ -64,7 +64,7 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
                 // Otherwise any earlier id is kept, and the !! below throws if none was ever
                 // stored.
                 if(this.size>1){
-                    SharedPreferencesUtil.setLong(context,"channelId",this[1])
+                    SharedPreferencesUtil.setLong(context,"channelId",this[1] as Long)
                 }
             }
 
@@ -98,7 +98,7 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
                         it.show?.title!!,
                         "",
                         it.show!!.mainImageWithLogoUrl,
-                        "https://app.example/" + it.video!!.path
+                        "https://com.zaldedex.trttv/" + it.video!!.path
                     )
                 } else {
                     ChannelsUtil.addProgramToChannel(
@@ -107,7 +107,7 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
                         it.show?.title!!,
                         "${it.video?.episode!!}. Bölüm",
                         it.show!!.mainImageWithLogoUrl,
-                        "https://app.example/" + it.video!!.path
+                        "https://com.zaldedex.trttv/" + it.video!!.path
                     )
                 }
 

@@ -97,7 +97,7 @@ data class Video(
 
     // Chooses the stream by the drm flag: HLS only for non-DRM videos, DASH only for DRM videos;
     // MP4 is tried next in both cases, then YouTube, which gives null.
-    fun getVideoUrl(): String? {
+    val videoUrl: String? get() {
         return if (hlsUrl.isNotEmpty() && !drm) {
             hlsUrl
         } else if (dashUrl.isNotEmpty() && drm) {

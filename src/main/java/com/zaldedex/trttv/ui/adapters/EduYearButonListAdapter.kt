@@ -61,7 +61,7 @@ class EduYearButonListAdapter(
                     selectedIndex = position
                     // Every focus gain stores the year, including the first one and re-entries
                     // that skip the listener.
-                    App.setEduSeasonYear(years[position])
+                    App.eduSeasonYear = years[position]
                     binding.year.background = itemView.context.resources.getDrawable(R.drawable.bg_eba_year)
                     binding.year.setTextColor(itemView.context.resources.getColor(R.color.black))
 

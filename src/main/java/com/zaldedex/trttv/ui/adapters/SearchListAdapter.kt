@@ -16,7 +16,7 @@ import com.zaldedex.trttv.utils.SupportUtil
  * Each item is either a programs row (type 0) or an episodes row (type 1). Types are also used as
  * view types.
  */
-class SearchListAdapter(var items: ArrayList<SearchResultItem>, var eventMap: HashMap<String, Any?>) :
+class SearchListAdapter(var items: ArrayList<SearchResultItem>, var eventMap: HashMap<String, Any>) :
     RecyclerView.Adapter<SearchListAdapter.ViewHolder>() {
 
     /**

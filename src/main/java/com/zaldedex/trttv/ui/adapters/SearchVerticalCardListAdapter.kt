@@ -90,7 +90,7 @@ class SearchVerticalCardListAdapter(
             // The listener captures this bind's showItem. The analytics event fires on every
             // click, but navigation happens only when the item has a show.
             binding.card.setOnClickListener {
-                App.setSearchResultClicked(true)
+                App.isSearchResultClicked = true
                 eventMap.put("search_success", 1)
                 eventMap.put("selected_content_set_name", "Yapımlar")
                 // The detail screen opens only when the host context is MainActivity. If

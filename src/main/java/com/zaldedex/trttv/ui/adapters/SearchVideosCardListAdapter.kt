@@ -95,7 +95,7 @@ class SearchVideosCardListAdapter(
             // The handler captures this bind's video. Genre and category are recorded only when
             // nested show data exists, but the player launches regardless.
             binding.card.setOnClickListener {
-                App.setSearchResultClicked(true)
+                App.isSearchResultClicked = true
                 eventMap.put("search_success", 1)
                 eventMap.put("selected_content_set_name", "Bölümler")
                 eventMap.put("selected_content_id", video.id)

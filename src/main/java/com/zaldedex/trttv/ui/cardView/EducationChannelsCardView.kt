@@ -40,9 +40,9 @@ class EducationChannelsCardView : FrameLayout {
         val view: View = LayoutInflater.from(context).inflate(R.layout.card_education_channels, this)
         eduChannels = view.findViewById<View>(R.id.eduChannels) as ListRowView?
         title = view.findViewById<View>(R.id.eba_title) as TextView?
-        eduChannels?.gridView?.itemSpacing = 0
+        eduChannels?.gridView?.setItemSpacing(0)
         years = view.findViewById<View>(R.id.years) as ListRowView?
-        years?.gridView?.itemSpacing = 0
+        years?.gridView?.setItemSpacing(0)
         val screenSize = SupportUtil.getScreenSize(context)
         val nWidth = screenSize[0]
         // The card spans the full screen width, and its height follows its content.

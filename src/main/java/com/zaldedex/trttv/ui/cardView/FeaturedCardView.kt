@@ -107,12 +107,12 @@ class FeaturedCardView : FrameLayout {
      * The global trailer flag is cleared before the player is released. The same happens on pause.
      */
     fun releaseMediaPlayer() {
-        App.playingTrailer = false
+        App.isPlayingTrailer = false
         previewCardView?.releaseMediaPlayer()
     }
 
     fun pauseMediaPlayer() {
-        App.playingTrailer = false
+        App.isPlayingTrailer = false
         previewCardView?.pauseMediaPlayer()
     }
 
@@ -122,7 +122,7 @@ class FeaturedCardView : FrameLayout {
 
     fun isPlayingMediaPlayer(): Boolean {
         // True only when a player exists and it reports that it is playing.
-        return previewCardView?.videoPlayer != null && previewCardView?.isPlayingVideo == true
+        return previewCardView?.videoPlayer != null && previewCardView?.isPlayingVideo() == true
     }
 
     fun setVideoUrl(videoUrl: String?) {

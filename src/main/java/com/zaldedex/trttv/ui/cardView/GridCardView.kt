@@ -36,7 +36,7 @@ class GridCardView : FrameLayout {
         val nScreenHeight = SupportUtil.getScreenSize(mContext)[1]
         // The card is exactly the size of the screen.
         layoutParams = LayoutParams(nScreenWidth,nScreenHeight )
-        genreShows?.gridView?.itemSpacing = 0
+        genreShows?.gridView?.setItemSpacing(0)
         // Five columns per grid row.
         genreShows?.gridView?.setLayoutManager(
                 GridLayoutManager(

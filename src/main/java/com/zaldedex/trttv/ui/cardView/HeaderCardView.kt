@@ -23,7 +23,7 @@ import com.zaldedex.trttv.utils.SupportUtil
 class HeaderCardView(
     context: Context,
     val isLatest: Boolean,
-    val contents: MutableList<Content>?
+    val contents: List<Content>?
 ) :
     FrameLayout(context) {
 
@@ -122,7 +122,7 @@ class HeaderCardView(
         })
 
         binding?.listRowView?.gridView?.adapter = latestAdapter
-        binding?.listRowView?.gridView?.itemSpacing = 30
+        binding?.listRowView?.gridView?.setItemSpacing(30)
 
         binding?.actionButtons?.gridView?.setPadding(0, 0, 0, 0)
 

@@ -39,7 +39,7 @@ class CategoryFragment: BaseRowsSupportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.playingTrailer = false
+        App.isPlayingTrailer = false
 
         arguments?.let {
             categoryPath = it.getString("category_Path")
@@ -51,7 +51,7 @@ class CategoryFragment: BaseRowsSupportFragment() {
             }
         })
         presenter.enableChildRoundedCorners(true)
-        presenter.setKeepChildForeground(keepForeground = false)
+        presenter.setKeepChildForeground(false)
 
         onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, _, row ->
             if (row != null) {

@@ -46,7 +46,7 @@ class ChannelDetailFragment : BaseRowsSupportFragment() {
 		// "kanallar/trt-1". This value is passed to each card presenter.
 		eventSourcePath = "kanallar/" + channelPath?.replace("trt", "trt-")
 
-		App.setPlayingTrailer(false)
+		App.isPlayingTrailer = false
 		presenter = RowItemPresenter(activity, 0, false, false)
 		presenter.enableChildRoundedCorners(false)
 		presenter.setKeepChildForeground(false)
@@ -88,7 +88,7 @@ class ChannelDetailFragment : BaseRowsSupportFragment() {
 					listener?.onLoaded()
 				}
 
-				override fun onSuccess(response: ChannelDetailResponse?) {
+				override fun onSuccess(response: ChannelDetailResponse) {
 					listener?.onLoaded()
 					val channelHeaderCardPresenter =
 						eventSourcePath?.let { ChannelHeaderCardPresenter(it) }

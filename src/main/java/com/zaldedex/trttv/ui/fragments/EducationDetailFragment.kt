@@ -28,7 +28,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		App.setPlayingTrailer(false)
+		App.isPlayingTrailer = false
 
 		categoryPath = this.arguments?.getString("categoryPath")
 		if (categoryPath?.contains("?") == true) {
@@ -75,7 +75,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 				}
 
-				override fun onSuccess(response: EduDetailResponse?) {
+				override fun onSuccess(response: EduDetailResponse) {
 					response?.let { responseArr.add(it) }
 					getEduDetailFor2020()
 				}
@@ -91,7 +91,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 				}
 
-				override fun onSuccess(response: EduDetailResponse?) {
+				override fun onSuccess(response: EduDetailResponse) {
 
 					response?.let { responseArr.add(it) }
 					getEduDetailFor2019()
@@ -108,7 +108,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 				}
 
-				override fun onSuccess(response: EduDetailResponse?) {
+				override fun onSuccess(response: EduDetailResponse) {
 					// Loading ends only when the last request in the chain succeeds.
 					listener?.onLoaded()
 					response?.let { responseArr.add(it) }

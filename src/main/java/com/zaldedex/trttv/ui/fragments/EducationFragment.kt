@@ -39,7 +39,7 @@ class EducationFragment : BaseRowsSupportFragment() {
 
         presenter = RowItemPresenter(activity as Context?, 0, false, false)
         presenter.enableChildRoundedCorners(false)
-        presenter.keepChildForeground = false
+        presenter.isKeepChildForeground = false
 
         rowsAdapter = ArrayObjectAdapter(presenter)
 
@@ -60,11 +60,11 @@ class EducationFragment : BaseRowsSupportFragment() {
 
         ApiUtils.getRequests().getEducationsToYear(EducationYear.YEAR_2021.key).enqueue(
             object : RetryableCallback<EducationResponse>(activity!!, true) {
-                override fun onSuccess(response: EducationResponse?) {
+                override fun onSuccess(response: EducationResponse) {
                     if (response?.banner != null) {
                         val eduPresenter = EducationChannelsPresenter()
                         val eduChannelsAdapter = ArrayObjectAdapter(eduPresenter)
-                        eduPresenter.setEducationChannelsPresenterListener(object: EducationChannelsPresenter.EducationChannelsPresenterListener{
+                        eduPresenter.setEducationChannelsPresenterListener1(object: EducationChannelsPresenter.EducationChannelsPresenterListener{
                             override fun changeYear(year: EducationYear) {
                                 // Keep the banner row, drop the rows of the previous year
                                 if (rowsAdapter.size() - 1 > 0) {
@@ -110,7 +110,7 @@ class EducationFragment : BaseRowsSupportFragment() {
     private fun getEducationsFor2020() {
         ApiUtils.getRequests().getEducationsToYear(EducationYear.YEAR_2020.key).enqueue(
             object : RetryableCallback<EducationResponse>(activity!!, false) {
-                override fun onSuccess(response: EducationResponse?) {
+                override fun onSuccess(response: EducationResponse) {
                     data2020 = response
                     getEducationsFor2019()
                 }
@@ -125,7 +125,7 @@ class EducationFragment : BaseRowsSupportFragment() {
     private fun getEducationsFor2019(){
         ApiUtils.getRequests().getEducationsToYear(EducationYear.YEAR_2019.key).enqueue(
             object : RetryableCallback<EducationResponse>(activity!!, false) {
-                override fun onSuccess(response: EducationResponse?) {
+                override fun onSuccess(response: EducationResponse) {
                     data2019 = response
                     listener?.onLoaded()
                 }

@@ -23,7 +23,7 @@ class EpgFragment : BaseFragment<FragmentEpgBinding>(FragmentEpgBinding::inflate
         listener?.onLoading()
         ApiUtils.getRequests().getEpg("3").enqueue(
             object : RetryableCallback<EpgResponse>(activity!!, true) {
-                override fun onSuccess(response: EpgResponse?) {
+                override fun onSuccess(response: EpgResponse) {
                     listener?.onLoaded()
 
                     // A null response leaves the list without an adapter. onLoaded is called on

@@ -36,13 +36,13 @@ class GenreFragment : BaseRowsSupportFragment() {
 
         listener?.onLoading()
 
-        App.playingTrailer = false
+        App.isPlayingTrailer = false
         // Without a "path" argument, genreInfo makes no request.
         genrePath = arguments?.getString("path")
 
         presenter = RowItemPresenter(activity as Context?, 0, false, true)
         presenter.enableChildRoundedCorners(true)
-        presenter.keepChildForeground = false
+        presenter.isKeepChildForeground = false
         rowsAdapter = ArrayObjectAdapter(presenter)
 
         if (rowsAdapter.size() == 0) {
@@ -67,7 +67,7 @@ class GenreFragment : BaseRowsSupportFragment() {
                 .getGenreInfo(genrePath!!, "500")
                 .enqueue(
                 object : RetryableCallback<GenreResponse>(activity!!, true) {
-                    override fun onSuccess(response: GenreResponse?) {
+                    override fun onSuccess(response: GenreResponse) {
                         listener?.onLoaded()
 
                         val featuredPresenter = FeaturedCardPresenter(

@@ -39,7 +39,7 @@ class MyListFragment : BaseFragment<FragmentMylistBinding>(FragmentMylistBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (App.forceRefreshMyList) {
-            binding.mylistItems.gridView.itemSpacing = 0
+            binding.mylistItems.gridView.setItemSpacing(0)
             binding.mylistItems.gridView.layoutManager =
                 GridLayoutManager(activity, 5)
             // Right padding is 30 px minus genre_item_space. Top and bottom are each 18 dp
@@ -102,7 +102,7 @@ class MyListFragment : BaseFragment<FragmentMylistBinding>(FragmentMylistBinding
             ApiUtils.requests.getMyList(it, user.activeProfile?.profileId)
                 .enqueue(object :
                     RetryableCallback<MyListResponse>(activity!!, true) {
-                    override fun onSuccess(response: MyListResponse?) {
+                    override fun onSuccess(response: MyListResponse) {
                         listener?.onLoaded()
                         if (response != null) {
                             if (response.isNotEmpty()) {

@@ -56,8 +56,8 @@ class NavigationFragment : Fragment() {
     }
 
     private fun getMenuItems() {
-        ApiUtils.getRequests().menu.enqueue(object : RetryableCallback<MenuResponse>(activity!!, false) {
-            override fun onSuccess(response: MenuResponse?) {
+        ApiUtils.getRequests().getMenu().enqueue(object : RetryableCallback<MenuResponse>(activity!!, false) {
+            override fun onSuccess(response: MenuResponse) {
                 val menu = response?.menu?.categories?.toMutableList()
                 // These local entries always follow the server categories, in this order. If the
                 // response has no categories, menu is null, nothing is added and no adapter is

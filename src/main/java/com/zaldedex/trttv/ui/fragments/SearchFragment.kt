@@ -29,7 +29,7 @@ import okhttp3.ResponseBody
 
 class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
 
-    private val eventMap = HashMap<String?, Any?>()
+    private val eventMap = HashMap<String, Any>()
 
     private var keyboardListAdapter: KeyboardListAdapter? = null
 
@@ -195,13 +195,13 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     }
 
     private var searchInitListAdapter: SearchInitListAdapter? = null
-    private var initRows: List<HomepageComponent?>? = null
+    private var initRows: List<HomepageComponent>? = null
     private fun getSearchInfo() {
         binding.progress.visibility = View.VISIBLE
         binding.rowsContainer.animate().alpha(0f).setDuration(150).start()
         ApiUtils.getRequests()
-            .searchMain.enqueue(object :
-                RetryableCallback<SearchMainResponse?>(activity!!, false) {
+            .getSearchMain().enqueue(object :
+                RetryableCallback<SearchMainResponse>(activity!!, false) {
                 override fun onSuccess(searchMainResponse: SearchMainResponse) {
                     // A late initial response is dropped once the user has typed, so it cannot
                     // replace search results.
@@ -248,7 +248,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
         binding.notResult.visibility = View.GONE
         binding.rowsContainer.animate().alpha(0f).setDuration(150).start()
         ApiUtils.getRequests().getSearchWithKey(searchKey).enqueue(object :
-            RetryableCallback<SearchResponse?>(activity!!, false) {
+            RetryableCallback<SearchResponse>(activity!!, false) {
             override fun onSuccess(searchResponse: SearchResponse) {
                 // Results that arrive after the bar was cleared are ignored, so they do not cover
                 // the initial rows.

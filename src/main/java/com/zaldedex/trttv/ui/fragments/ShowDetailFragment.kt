@@ -70,7 +70,7 @@ class ShowDetailFragment : BaseRowsSupportFragment() {
 
         FAUtils.event("screen_view", "path", showPath, "source_path", sourcePath)
 
-        App.playingTrailer = false
+        App.isPlayingTrailer = false
 
         view?.setBackgroundColor(resources.getColor(R.color.detailfragmentbg))
 
@@ -117,12 +117,12 @@ class ShowDetailFragment : BaseRowsSupportFragment() {
         showPath?.let {
             ApiUtils.getRequests().getShowDetail(it, App.user?.token, App.user?.activeProfile?.profileId, "1000").apply {
                 this.enqueue(object : RetryableCallback<ShowResponse>(activity!!, true) {
-                    override fun onSuccess(response: ShowResponse?) {
+                    override fun onSuccess(response: ShowResponse) {
                         listener?.onLoaded()
                         // Wraps the show in a Content so the analytics call takes the same type as
                         // the list items in listContent.
                         var content :Content = Content(0, null, response?.show, null)
-                        GAUtils.eventEnhanceEcommerce(ContentType.SHOW, EventCategory.DETAIL, sourcePath, listTitle, verticalPosition, content = content, content_list = listContent)
+                        GAUtils.eventEnhanceEcommerce(ContentType.SHOW, EventCategory.DETAIL, sourcePath, listTitle, verticalPosition, content = content, items = listContent)
                         var headerPresenter = ShowHeaderCardPresenter()
                         detailPresenters.add(headerPresenter)
                         var rowAdapter = ArrayObjectAdapter(headerPresenter)

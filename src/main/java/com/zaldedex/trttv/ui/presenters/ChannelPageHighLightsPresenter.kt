@@ -39,7 +39,7 @@ class ChannelPageHighLightsPresenter(
      */
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
         val thirdPartyInfoCardView = viewHolder.view as ChannelHighlightsCardView
-        (viewHolder.view as ChannelHighlightsCardView).loadData(component = component)
+        (viewHolder.view as ChannelHighlightsCardView).loadData(components = component)
 
         (viewHolder.view as ChannelHighlightsCardView).setBackgroundColor(
             Color.TRANSPARENT

@@ -29,7 +29,7 @@ class EduDetailCardPresenter : BasePresenter() {
      */
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
 
-        (viewHolder.view as EduDetailItemsCardView).loadData(item as java.util.ArrayList<Any>)
+        (viewHolder.view as EduDetailItemsCardView).loadData(item as java.util.ArrayList<com.zaldedex.trttv.network.models.EduDetailResponse>)
 
     }
 

@@ -58,7 +58,7 @@ class EducationChannelsPresenter : Presenter() {
                 educationChannelsPresenterListener?.changeYear(year);
             }
         });
-        (viewHolder.view as EducationChannelsCardView).loadData(item as List<Any>)
+        (viewHolder.view as EducationChannelsCardView).loadData(item as List<com.zaldedex.trttv.network.models.Channel>)
     }
 
 

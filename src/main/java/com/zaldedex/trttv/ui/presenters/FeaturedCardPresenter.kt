@@ -29,7 +29,7 @@ class FeaturedCardPresenter(
         val cardView =
             FeaturedCardView(context = context,
                 verticalPosition = verticalPosition,
-                sourcePath = sourcePath, marginBottom = marginBottom)
+                sourcePath = sourcePath, setExtraMargin = marginBottom)
 
         this.cardView = cardView
 

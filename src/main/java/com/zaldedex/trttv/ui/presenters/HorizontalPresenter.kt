@@ -16,7 +16,7 @@ class HorizontalPresenter(private val isLatest: Boolean) : Presenter() {
         // parent.
         val gridView = parent.findViewById<HorizontalGridView>(R.id.row_content)
         val itemSpacing = 30
-        gridView.itemSpacing = itemSpacing
+        gridView.setItemSpacing(itemSpacing)
 
         val context = parent.context
         val cardView = HorizontalCardView(context, isLatest)

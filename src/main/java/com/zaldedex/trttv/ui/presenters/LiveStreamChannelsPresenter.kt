@@ -12,7 +12,7 @@ class LiveStreamChannelsPresenter(private val isEduChannel: Boolean) : Presenter
         // Looks up the row's grid through the parent and sets 30 px spacing between cards each
         // time a holder is created.
         val rowContent = parent.findViewById<HorizontalGridView>(R.id.row_content)
-        rowContent.itemSpacing = 30
+        rowContent.setItemSpacing(30)
         val cardView = ChannelCardView(parent.context, isEduChannel)
         return ViewHolder(cardView)
     }

@@ -7,7 +7,7 @@ import com.zaldedex.trttv.base.BasePresenter
 import com.zaldedex.trttv.network.models.Content
 import com.zaldedex.trttv.ui.cardView.LivestreamHeaderCardView
 
-class LivestreamHeaderCardPresenter(private val isLatest: Boolean, private val contents: List<Content?>?) :
+class LivestreamHeaderCardPresenter(private val isLatest: Boolean, private val contents: List<Content>?) :
     BasePresenter() {
     var cardView: LivestreamHeaderCardView? = null
         private set

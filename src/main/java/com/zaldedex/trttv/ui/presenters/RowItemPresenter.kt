@@ -45,7 +45,7 @@ class RowItemPresenter : ListRowPresenter {
     }
 
     constructor(
-        context: Context,
+        context: Context?,
         focusZoomFactor: Int,
         useFocusDimmer: Boolean,
         hasTopMargin: Boolean
@@ -129,10 +129,10 @@ class RowItemPresenter : ListRowPresenter {
         } else {
             // Leaving a row whose selected item is a FeaturedItem or ShowResponse pauses the
             // shared trailer player held on App.
-            if (getRowViewHolder(holder).selectedItem is FeaturedItem && isPlayingTrailer()) {
+            if (getRowViewHolder(holder).selectedItem is FeaturedItem && isPlayingTrailer) {
                 App.featuredCardView?.pauseMediaPlayer()
             }
-            if (getRowViewHolder(holder).selectedItem is ShowResponse && isPlayingTrailer()) {
+            if (getRowViewHolder(holder).selectedItem is ShowResponse && isPlayingTrailer) {
                 App.showHeaderCardView?.pauseMediaPlayer()
             }
             AnimationsUtil.goDown(holder.headerViewHolder.view.findViewById(R.id.txt))
@@ -148,7 +148,7 @@ class RowItemPresenter : ListRowPresenter {
     }
 
     interface CustomListRowListener {
-        fun onRowViewSelected(selected: Boolean, holder: RowPresenter.ViewHolder?)
+        fun onRowViewSelected(selected: Boolean, holder: RowPresenter.ViewHolder)
     }
 
     /**

@@ -22,7 +22,7 @@ class ShowHeaderCardPresenter : BasePresenter() {
         // SupportUtil.getScreenSize on each holder creation.
         val rowContent = parent.findViewById<HorizontalGridView>(R.id.row_content)
         rowContent.setPadding(0, 0, 0, 0)
-        rowContent.rowHeight = SupportUtil.getScreenSize(parent.context)[1] * 1
+        rowContent.setRowHeight(SupportUtil.getScreenSize(parent.context)[1] * 1)
 
         cardView = ShowHeaderCardView(parent.context)
         // Forwards episode focus changes to the registered listener. They are dropped while none

@@ -18,7 +18,7 @@ class SquareCardPresenter(private val channelPage: String) : Presenter() {
      */
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         cardView = SquareCardView(parent.context)
-        parent.findViewById<HorizontalGridView>(R.id.row_content).itemSpacing = 30
+        parent.findViewById<HorizontalGridView>(R.id.row_content).setItemSpacing(30)
         return Presenter.ViewHolder(cardView)
     }
 

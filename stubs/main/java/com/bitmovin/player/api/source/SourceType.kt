@@ -1,0 +1,4 @@
+// Stand-in for the player SDK's SourceType.
+package com.bitmovin.player.api.source
+
+enum class SourceType { Dash, Hls, Smooth, Progressive }
