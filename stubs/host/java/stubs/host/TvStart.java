@@ -8,10 +8,14 @@ package stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -79,6 +83,7 @@ public class TvStart {
 
     @Test
     public void start() throws Exception {
+        installProviders(app);
         BackendServer server = BackendServer.start(0);
         System.setProperty("trttv.backend", server.baseUrl());
         TvProviderStandIn tvProvider = Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
@@ -99,6 +104,13 @@ public class TvStart {
         screenshot(new File(System.getProperty("screen", "target/screen.png")));
         server.stop();
         tvProvider.shutdown();
+    }
+
+    /** Creates the providers the app's manifest declares (WorkManager's start-up one), as the app's process start does. */
+    public static void installProviders(Context app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo p : info.providers) Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class));
     }
 
     private Activity top() {

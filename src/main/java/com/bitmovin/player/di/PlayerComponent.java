@@ -529,13 +529,13 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.playback.SourceLoader> sourceLoaderProvider;
 
-    private Provider<com.bitmovin.player.videoquality.VideoQualityConfig> videoQualityConfigProvider;
+    private Provider<com.bitmovin.player.tracks.MediaFormatFilter> videoQualityConfigProvider;
 
-    private Provider<com.bitmovin.player.videoquality.VideoQualityFilter> videoQualityFilterProvider;
+    private Provider<com.bitmovin.player.tracks.DefaultVideoQualityTranslator> videoQualityFilterProvider;
 
-    private Provider<com.bitmovin.player.video.VideoTrackFilter> videoTrackFilterProvider;
+    private Provider<com.bitmovin.player.subtitles.FallbackSubtitleTrackProvider> videoTrackFilterProvider;
 
-    private Provider<com.bitmovin.player.videoquality.VideoQualitySelector> videoQualitySelectorProvider;
+    private Provider<com.bitmovin.player.tracks.TrackSelectionEmitter> videoQualitySelectorProvider;
 
     private Provider<com.bitmovin.player.mediasource.MediaSourceConfig> mediaSourceConfigProvider;
 
@@ -601,9 +601,9 @@ public final class PlayerComponent implements PlayerComponentApi {
 
     private Provider<com.bitmovin.player.metadata.MetadataStore> metadataStoreProvider;
 
-    private Provider<com.bitmovin.player.video.VideoTrackService> videoTrackServiceProvider;
+    private Provider<com.bitmovin.player.subtitles.TracksInfoObserver> videoTrackServiceProvider;
 
-    private Provider<com.bitmovin.player.videoquality.VideoQualityTrackService> videoQualityTrackServiceProvider;
+    private Provider<com.bitmovin.player.tracks.RemoteVideoQualityController> videoQualityTrackServiceProvider;
 
     private SourceComponent(PlayerComponent playPlayerComponent,
         PlaylistComponent sourcePlaylistComponent, String nameParam,

@@ -55,25 +55,13 @@ internal class DefaultPlaylistSource(playlistConfig: PlaylistConfig) : PlaylistS
 
 internal typealias SourceRegistry = DefaultPlaylistSource
 
-/** Looks up the playlist's sources; the active one is the store's, else the first. */
-internal class SourceProvider(private val store: PlaylistStore, private val playlistSource: PlaylistSource) {
-    val sources: List<SourceItem> get() = playlistSource.sources
-
-    fun getSource(sourceId: String): SourceItem = sources.first { it.id == sourceId }
-
-    fun getSource(): SourceItem? = getActiveSource()
-
-    fun getActiveSource(): SourceItem? =
-        sources.firstOrNull { it.id == store.playbackState.activeSourceId.value } ?: sources.firstOrNull()
-}
-
 internal typealias PlaybackController = ConfigService
 
 internal interface PlaybackService {
     fun seek(source: SourceItem, position: Double)
 }
 
-/** Local playback service; seeking within a playlist of one source is the player's own seek. */
+/** Local playback service; the engine stand-in plays the playlist's first source only, so a seek through the playlist API is not carried out. */
 internal class DefaultPlaybackService : PlaybackService {
     override fun seek(source: SourceItem, position: Double) {}
 }

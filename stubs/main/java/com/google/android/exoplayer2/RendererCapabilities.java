@@ -5,7 +5,6 @@ public interface RendererCapabilities {
     int FORMAT_SUPPORT_MASK = 0b111;
     int ADAPTIVE_SEAMLESS = 0b10000;
     int ADAPTIVE_NOT_SEAMLESS = 0b01000;
-    int ADAPTIVE_NOT_SUPPORTED = 0;
 
     int getTrackType();
 

@@ -8,15 +8,5 @@ public interface MediaSource {
         public MediaPeriodId(Object periodUid) {
             this.periodUid = periodUid;
         }
-
-        @Override
-        public boolean equals(Object obj) {
-            return obj instanceof MediaPeriodId && periodUid.equals(((MediaPeriodId) obj).periodUid);
-        }
-
-        @Override
-        public int hashCode() {
-            return periodUid.hashCode();
-        }
     }
 }

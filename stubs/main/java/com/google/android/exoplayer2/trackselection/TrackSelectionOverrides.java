@@ -64,16 +64,5 @@ public final class TrackSelectionOverrides {
             if (mimeType.startsWith("text/") || mimeType.startsWith("application/")) return C.TRACK_TYPE_TEXT;
             return C.TRACK_TYPE_UNKNOWN;
         }
-
-        @Override
-        public boolean equals(Object obj) {
-            return obj instanceof TrackSelectionOverride && trackGroup.equals(((TrackSelectionOverride) obj).trackGroup)
-                    && trackIndices.equals(((TrackSelectionOverride) obj).trackIndices);
-        }
-
-        @Override
-        public int hashCode() {
-            return 31 * trackGroup.hashCode() + trackIndices.hashCode();
-        }
     }
 }
