@@ -26,6 +26,7 @@ import android.media.tv.TvContract.PreviewPrograms;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
@@ -79,6 +80,7 @@ public class Tv implements AutoCloseable {
     public static Tv start(String link) throws Exception {
         Tv tv = new Tv();
         installProviders(tv.app);
+        Settings.Secure.putString(tv.app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ca1ab1e0f0ff1ce"); // as every device has one
         tv.server = BackendServer.start(0);
         System.setProperty("trttv.backend", tv.server.baseUrl());
         tv.tvProvider = Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
@@ -285,7 +287,7 @@ public class Tv implements AutoCloseable {
     }
 
     /** Runs the app's scheduled sync as the TV's job scheduler does once the network is up; prints its channel. */
-    void sync() throws Exception {
+    public void sync() throws Exception {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(TvMediaSynchronizer.class.getName()).get();
         System.out.println("== sync: " + work.size() + " scheduled work request(s)");
         for (WorkInfo info : work.subList(0, Math.min(1, work.size()))) {

@@ -31,7 +31,8 @@ class ProfileManagementDialog(
         val profileCount = App.user!!.user!!.profiles.size
 
         dialog = Dialog(activity, R.style.GeneralDialogTheme)
-        dialog.setContentView(R.layout.dialog_profile_management)
+        // Inflated by the activity, so the profile rows' context is the Activity their clicks cast it to.
+        dialog.setContentView(activity.layoutInflater.inflate(R.layout.dialog_profile_management, null))
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
 

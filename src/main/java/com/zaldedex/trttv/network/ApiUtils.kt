@@ -1,6 +1,8 @@
 package com.zaldedex.trttv.network
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.zaldedex.trttv.BuildConfig
 
@@ -47,6 +49,8 @@ object ApiUtils {
     private fun build(baseUrl: String): Requests =
         Retrofit.Builder()
             .baseUrl(baseUrl)
+            // Callbacks on the main thread, as Retrofit gives them on a device (not on a plain JVM host).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

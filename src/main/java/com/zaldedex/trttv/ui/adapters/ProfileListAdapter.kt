@@ -137,11 +137,8 @@ class ProfileListAdapter(
                         override fun onRefreshList(editedProfile: Profile?) {
                             refreshListener?.onProgress(true)
 
-                            // A null result from the dialog skips the refetch, so onProgress(true)
-                            // is not followed by onProgress(false) here.
-                            editedProfile?.let {
-                                getUser(editedProfile, editedProfile)
-                            }
+                            // A null result means this row's profile was deleted; getUser handles both.
+                            getUser(profile, editedProfile)
                         }
 
                     })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldedex.trttv.App
 import com.zaldedex.trttv.R
 import com.zaldedex.trttv.databinding.ItemUserBinding
+import com.zaldedex.trttv.dialogs.ProfileManagementDialog
 import com.zaldedex.trttv.network.models.Profile
 import com.zaldedex.trttv.network.models.User
 import com.zaldedex.trttv.ui.MainActivity
@@ -169,11 +170,16 @@ class UsersListAdapter(var usersList: List<Profile>): RecyclerView.Adapter<Recyc
             }
 
 
-            // Order is hide the navigation, notify focusedRight, then logoutProfile.
+            // Order is hide the navigation, notify focusedRight, then open profile management; home
+            // reloads when the active profile was deleted there.
             binding.itemMngBtn.setOnClickListener {
                 (itemView.context as MainActivity).hideNav()
                 usersListListener?.focusedRight()
-                (itemView.context as MainActivity).logoutProfile()
+                ProfileManagementDialog(itemView.context as MainActivity, false, object : ProfileManagementDialog.RefreshListener {
+                    override fun onRefresh(isActiveUserDeleted: Boolean?) {
+                        if (isActiveUserDeleted == true) { App.homepageResponse = null; (itemView.context as MainActivity).goMain() }
+                    }
+                }).show()
             }
 
 

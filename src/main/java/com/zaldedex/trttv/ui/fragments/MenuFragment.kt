@@ -40,7 +40,7 @@ class MenuFragment : Fragment(), View.OnClickListener, View.OnKeyListener {
         // shift when sign-in state changes.
         if (App.user != null) {
             binding.logout.visibility = View.VISIBLE
-            binding.profile.visibility = View.INVISIBLE
+            binding.profile.visibility = View.VISIBLE
         } else {
             binding.profile.visibility = View.VISIBLE
             binding.logout.visibility = View.INVISIBLE
@@ -202,10 +202,10 @@ class MenuFragment : Fragment(), View.OnClickListener, View.OnKeyListener {
                     override fun onSuccessLogin() {
                         (activity as MainActivity?)!!.goCurrentFragmentFromLogin()
                         binding.logout.visibility = View.VISIBLE
-                        binding.profile.visibility = View.INVISIBLE
+                        binding.profile.visibility = View.VISIBLE
                     }
                 })
-            }
+            } else (activity as MainActivity?)!!.showUsers()
         } else if (view === binding.logout) {
             (activity as MainActivity?)!!.logoutProfile()
             // Visibility is swapped here directly; updateMenu applies the same rule from App.user.
@@ -241,7 +241,7 @@ class MenuFragment : Fragment(), View.OnClickListener, View.OnKeyListener {
     fun updateMenu() {
         if (App.user != null) {
             binding.logout.visibility = View.VISIBLE
-            binding.profile.visibility = View.INVISIBLE
+            binding.profile.visibility = View.VISIBLE
         } else {
             binding.profile.visibility = View.VISIBLE
             binding.logout.visibility = View.INVISIBLE

@@ -15,9 +15,11 @@ import com.zaldedex.trttv.network.RetryableCallback
 import com.zaldedex.trttv.network.models.Category
 import com.zaldedex.trttv.network.models.Channel
 import com.zaldedex.trttv.network.models.MenuResponse
+import com.zaldedex.trttv.ui.MainActivity
 import com.zaldedex.trttv.ui.adapters.CategoriesListAdapter
 import com.zaldedex.trttv.ui.adapters.ChannelsListAdapter
 import com.zaldedex.trttv.ui.adapters.GenreListAdapter
+import com.zaldedex.trttv.ui.adapters.UsersListAdapter
 import com.zaldedex.trttv.utils.SupportUtil
 import okhttp3.ResponseBody
 
@@ -146,6 +148,28 @@ class NavigationFragment : Fragment() {
             override fun onError(code: Int?, errorBody: ResponseBody?) {
             }
         })
+    }
+
+    // The sub list shows the account's profiles; leaving it brings the category list back.
+    fun showUsers() {
+        val usersListAdapter = UsersListAdapter(App.user!!.user!!.profiles)
+        usersListAdapter.setOnSelectedListener(object : UsersListAdapter.UsersListAdapterListener {
+            override fun selected() { focusedRight(); (activity as MainActivity).focusMain() }
+            override fun profileChanged() {}
+            override fun focusedBack() = focusedRight()
+            override fun focusedLeft() = focusedRight()
+            override fun focusedRight() {
+                binding.categories.visibility = View.VISIBLE
+                binding.subList.visibility = View.GONE
+            }
+            override fun focusedUp() {}
+        })
+        with(binding) {
+            subList.adapter = usersListAdapter
+            subList.visibility = View.VISIBLE
+            subList.requestFocus()
+            categories.visibility = View.GONE
+        }
     }
 
     override fun onStart() {
