@@ -371,7 +371,7 @@ final class Catalog {
         for (Map.Entry<String, List<JsonObject>> e : episodes.entrySet()) {
             if (!showData.containsKey(e.getKey())) continue;
             for (JsonObject v : e.getValue()) {
-                if (!matches(str(v, "title"), t)) continue;
+                if (!matches(str(v, "title"), t) && !matches(str(showData.get(e.getKey()), "title"), t)) continue;
                 JsonObject o = videoJson(v, null);
                 o.add("show", content(e.getKey(), null, null));
                 eps.add(o);

@@ -67,8 +67,8 @@ public class Tv implements AutoCloseable {
     private static final Map<Integer, Integer> DIRECTIONS = Map.of(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP,
             KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT,
             KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-    /** Threads of the network, image loading, Rx, WorkManager and the back end, busy while RUNNABLE. */
-    private static final List<String> WORKER_THREADS = List.of("OkHttp", "glide", "Rx", "pool-", "WM.");
+    /** Threads of the network, image loading, Rx, WorkManager, the back end and the player engine's playlist loader, busy while RUNNABLE. */
+    private static final List<String> WORKER_THREADS = List.of("OkHttp", "glide", "Rx", "pool-", "WM.", "playlist-loader");
 
     private final List<Entry> task = new ArrayList<>();
     private final Context app = RuntimeEnvironment.getApplication();

@@ -184,6 +184,7 @@ class VideoPlayerActivity : FragmentActivity() {
 
             }, sourcePath)
             playerUi?.addProgressBar(binding.progressBar)
+            binding.playerLayout.removeAllViews() // the UI of the video played before
             binding.playerLayout.addView(playerUi)
             playerUi?.play()
         }

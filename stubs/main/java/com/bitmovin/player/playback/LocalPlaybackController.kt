@@ -175,7 +175,8 @@ internal class LocalPlaybackController(
 
     override fun getDuration(): Double = media?.let { if (it.isLive) Double.POSITIVE_INFINITY else it.length } ?: 0.0
 
-    override fun getTimeShift(): Double = media?.takeIf { it.isLive }?.let { now() - liveEdge(it) } ?: 0.0
+    /** In whole milliseconds, as the clock keeps them: at the live edge exactly 0, at the window's start exactly the maximum. */
+    override fun getTimeShift(): Double = media?.takeIf { it.isLive }?.let { Math.round((now() - liveEdge(it)) * 1000) / 1000.0 } ?: 0.0
 
     override fun getMaxTimeShift(): Double = media?.takeIf { it.isLive }?.let { -it.length } ?: 0.0
 

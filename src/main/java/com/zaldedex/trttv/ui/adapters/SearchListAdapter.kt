@@ -72,7 +72,6 @@ class SearchListAdapter(var items: ArrayList<SearchResultItem>, var eventMap: Ha
             binding.title.text = "Bölümler"
 
             episodeList = videos
-            episodeList.addAll(episodeList)
             if (episodeList.size == 0) {
                 binding.searchResultsContainer.visibility = View.GONE
             }
