@@ -269,6 +269,7 @@ public class Tv implements AutoCloseable {
             // an id made at run time
         }
         List<String> inFocus = texts(focus, new ArrayList<>());
+        if (inFocus.isEmpty() && focus != null && focus.getContentDescription() != null) inFocus.add(focus.getContentDescription().toString()); // an image card's title
         System.out.println("focus: " + (focus == null ? "none" : id + " (" + focus.getClass().getSimpleName() + ")"
                 + (inFocus.isEmpty() ? "" : " \"" + inFocus.get(0) + "\"")));
         System.out.println("texts: " + String.join(" | ", texts(root, new ArrayList<>())));

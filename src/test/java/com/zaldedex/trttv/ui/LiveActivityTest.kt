@@ -27,8 +27,8 @@ class LiveActivityTest {
 
     /** Menu button → navigation panel → "Canlı İzle" (after the three server categories). */
     private fun startLive(): Tv = Tv.start(null).keys("UP CENTER RIGHT DOWN DOWN DOWN CENTER").also {
-        // The channel list fades out after 5 s without a key: a viewer's pace, not the default 15 s per key.
-        System.setProperty("wait", "3000")
+        // The channel list fades out after 5 s without a key: keys at a viewer's pace, not the default 15 s apart.
+        System.setProperty("wait", "2000")
     }
 
     private fun Tv.live() = top() as LiveActivity
@@ -60,12 +60,10 @@ class LiveActivityTest {
     @Test
     fun radioTabPlaysTheSecondStationOverItsImage() {
         startLive().use { tv ->
-            val trace = StringBuilder("start ${tv.live().bitmovinPlayer?.isPlaying}\n")
-            for (k in "CENTER LEFT LEFT CENTER RIGHT DOWN RIGHT CENTER".split(" ")) {
-                tv.keys(k)
-                trace.append("$k ${tv.live().bitmovinPlayer?.isPlaying} ${tv.focused()} ${tv.texts()}\n")
-            }
-            println("DBG " + trace)
+            tv.openChannelList().keys("RIGHT")
+            assertEquals(listOf("TV", "Radyo", "Radyo Lale", "Radyo Martı"), tv.texts())
+            tv.keys("DOWN RIGHT CENTER")
+
             assertEquals("Radyo Martı", tv.channelName())
             assertTrue(tv.live().bitmovinPlayer!!.isPlaying)
             assertTrue(tv.shown(R.id.radioBackground))
