@@ -1,7 +1,6 @@
 package com.zaldedex.trttv.ui
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import stubs.host.Tv
 
 /** J4 watching an episode in VideoPlayerActivity and PlayerUI, J20 the deep link into it; the player's rules. */
@@ -172,28 +170,18 @@ class VideoPlayerTest {
     fun sourceErrorShowsTheErrorDialogWhoseRetryLoadsTheEpisodeAgain() {
         Tv.start(link + "mavi-liman/sezon-1/bolum-1").use { tv ->
             tv.keys("DOWN").at(2290.0) // paused at the credits, "Sonraki Bölüm" focused
-            val port = tv.server().baseUrl().substringAfterLast(':').toInt()
-            tv.focused()!!.performClick()
-            // The episode's details arrive; then the stream host stops answering before its playlist is read.
-            val looper = shadowOf(Looper.getMainLooper())
-            looper.idle()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (looper.nextScheduledTaskTime.toMillis().let { it == 0L || it > SystemClock.uptimeMillis() }) {
-                assertTrue("no answer", System.currentTimeMillis() < deadline)
-                Thread.sleep(5)
+            System.setProperty("trttv.backend.down", "/media/vod/102.m3u8") // the next episode's stream fails
+            try {
+                tv.focused()!!.performClick()
+                tv.settle()
+            } finally {
+                System.clearProperty("trttv.backend.down")
             }
-            tv.server().stop()
-            tv.settle()
             assertEquals(listOf(tv.top()!!.getString(R.string.err2)), tv.texts().take(1))
 
-            val again = BackendServer.start(port)
-            try {
-                tv.keys("CENTER") // "Tekrar Dene"
-                assertEquals(listOf("Mavi Liman", "Fırtına Gecesi"), tv.texts().take(2))
-                assertTrue(tv.player().isPlaying)
-            } finally {
-                again.stop()
-            }
+            tv.keys("CENTER") // "Tekrar Dene"
+            assertEquals(listOf("Mavi Liman", "Fırtına Gecesi"), tv.texts().take(2))
+            assertTrue(tv.player().isPlaying)
         }
     }
 
