@@ -78,7 +78,9 @@ class ProfileTest {
         assertEquals(newAvatar, standInProfiles().single { it.name == "alim" }.image)
         assertEquals(listOf("Ayşe", "Deniz", "alim"), App.user!!.user!!.profiles.map { it.name })
 
-        tv.tap("Tamam").pressProfileButton().tap("Ayşe") // the users list switches back
+        tv.tap("Tamam").pressProfileButton()
+        assertEquals("Deniz", tv.focused()!!.findViewById<TextView>(R.id.username).text) // the list opens on the active one
+        tv.tap("Ayşe") // the users list switches back
         assertEquals("Ayşe", App.user!!.activeProfile!!.name)
         assertEquals(App.user, SharedPreferencesUtil.getUser(app))
         assertTrue("home is Ayşe's", kervansarayOnMyList())

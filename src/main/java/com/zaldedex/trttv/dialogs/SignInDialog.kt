@@ -143,9 +143,8 @@ class SignInDialog(private val activity: Activity,
                 }
 
                 override fun onLogin() {
-                    if (onSuccessLoginListener != null) onSuccessLoginListener!!.onSuccessLogin()
                     // Both this dialog and the email dialog are closed after a login.
-                    this@SignInDialog.dismiss()
+                    chooseProfileThenFinish()
                     dialog.dismiss()
                 }
             })
@@ -386,15 +385,13 @@ class SignInDialog(private val activity: Activity,
                 // Otherwise wait 2000 ms, so the loginDirect message shown at confirmation stays
                 // visible.
                 if (DateUtil.getDifferenceDate(confirmTime, DateUtil.getDate()) > 2) {
-                    if (onSuccessLoginListener != null) onSuccessLoginListener!!.onSuccessLogin()
-                    this@SignInDialog.dismiss()
+                    chooseProfileThenFinish()
                 } else {
                     // This is a local Handler, not the field, so removeCallbacks() never cancels
                     // this delayed finish. dismiss() tolerates the dialog already being closed.
                     val handler = Handler()
                     handler.postDelayed({
-                        if (onSuccessLoginListener != null) onSuccessLoginListener!!.onSuccessLogin()
-                        this@SignInDialog.dismiss()
+                        chooseProfileThenFinish()
                     }, 2000)
                 }
                 eventMap["success"] = 1
@@ -408,6 +405,18 @@ class SignInDialog(private val activity: Activity,
                 FAUtils.event("login", eventMap)
             }
         })
+    }
+
+    // A profile is chosen first; then the listener goes on for the chosen profile and this dialog closes.
+    private fun chooseProfileThenFinish() {
+        val profileChooser = ProfileManagementDialog(activity, true, null)
+        profileChooser.setDismissListener(object : ProfileManagementDialog.DismissListener {
+            override fun onDismiss() {
+                if (onSuccessLoginListener != null) onSuccessLoginListener!!.onSuccessLogin()
+                this@SignInDialog.dismiss()
+            }
+        })
+        profileChooser.show()
     }
 
     fun removeCallbacks() {

@@ -17,7 +17,6 @@ import com.zaldedex.trttv.App
 import com.zaldedex.trttv.R
 import com.zaldedex.trttv.base.BaseRowsSupportFragment
 import com.zaldedex.trttv.databinding.ActivityMainBinding
-import com.zaldedex.trttv.dialogs.ProfileManagementDialog
 import com.zaldedex.trttv.dialogs.SignInDialog
 import com.zaldedex.trttv.extentions.addTo
 import com.zaldedex.trttv.extentions.performOnBackOutOnMain
@@ -241,12 +240,6 @@ class MainActivity : FragmentActivity(), ApplicationListener {
             if (currentFragment is BaseRowsSupportFragment) {
                 (currentFragment as BaseRowsSupportFragment).refresh()
             }
-            // Then a profile is chosen; choosing one clears the cached home page, so home reloads for it.
-            val profileChooser = ProfileManagementDialog(this, true, null)
-            profileChooser.setDismissListener(object : ProfileManagementDialog.DismissListener {
-                override fun onDismiss() { if (App.homepageResponse == null) goMain() }
-            })
-            profileChooser.show()
         }
     }
 

@@ -499,8 +499,8 @@ class PlayerUI(
                         seasonListRowView?.gridView?.adapter = seasonListAdapter
 
                         if (indexSeason != null) {
-                            seasonListRowView?.gridView?.setSelectedPosition(indexSeason!!)
-                            seasonListRowView?.setVerticalScrollbarPosition(indexSeason!!)
+                            seasonListRowView?.gridView?.setSelectedPosition(videoMap.keys.indexOf(indexSeason))
+                            seasonListRowView?.setVerticalScrollbarPosition(videoMap.keys.indexOf(indexSeason))
                         }
                     }
                 }

@@ -1,9 +1,11 @@
 package com.zaldedex.trttv.ui
 
+import com.zaldedex.trttv.App
 import com.zaldedex.trttv.ui.MyListSteps.focusedText
 import com.zaldedex.trttv.ui.MyListSteps.myList
 import com.zaldedex.trttv.ui.MyListSteps.resetApp
 import com.zaldedex.trttv.ui.MyListSteps.signIn
+import com.zaldedex.trttv.ui.fragments.ShowDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,9 +57,21 @@ class MyListButtonTest {
 
             tv.keys("BACK RIGHT RIGHT RIGHT CENTER") // the headline's my-list button
             assertTrue(tv.texts().contains("E-posta ile Giriş Yap"))
-            tv.keys("CENTER").text("ayse@example.com").keys("DOWN").text("lale2024").keys("DOWN CENTER CENTER")
-            assertEquals(listOf("mavi-liman", "kervansaray-sirlari"), myList())
+            tv.keys("CENTER").text("ayse@example.com").keys("DOWN").text("lale2024").keys("DOWN CENTER RIGHT CENTER")
+            assertEquals("Deniz", App.user!!.activeProfile!!.name) // the profile chosen goes first, then the add
+            assertEquals(listOf("mavi-liman", "pitircik-ile-minnos"), myList())
             assertTrue(tv.texts().contains("Listemde"))
+        }
+    }
+
+    @Test
+    fun signedOutOnTheShowPageTheUserStaysThere() {
+        Tv.start(null).use { tv ->
+            tv.keys("RIGHT RIGHT CENTER RIGHT CENTER CENTER") // the show page's my-list button, then e-mail sign-in
+            tv.text("ayse@example.com").keys("DOWN").text("lale2024").keys("DOWN CENTER RIGHT CENTER")
+            assertTrue((tv.top() as MainActivity).currentFragment is ShowDetailFragment)
+            assertTrue(tv.texts().contains("Listemde"))
+            assertEquals(listOf("mavi-liman", "pitircik-ile-minnos"), myList())
         }
     }
 }

@@ -70,6 +70,19 @@ class MyListTest {
     }
 
     @Test
+    fun aProfileSwitchShowsThatProfilesListAndHeadline() {
+        Tv.start(null).use { tv ->
+            tv.signIn().keys("RIGHT RIGHT CENTER LEFT LEFT LEFT DOWN DOWN DOWN CENTER") // Ayşe adds the headline's show
+            assertEquals(listOf("Mavi Liman", "Kervansaray Sırları"), tv.cards())
+            tv.keys("BACK LEFT DOWN DOWN DOWN DOWN CENTER DOWN CENTER") // the profile button's list: Deniz
+            assertEquals("Deniz", App.user!!.activeProfile!!.name)
+            assertFalse(tv.texts().contains("Listemde"))
+            tv.keys("LEFT DOWN DOWN DOWN CENTER")
+            assertEquals(listOf("Pıtırcık ile Minnoş"), tv.cards())
+        }
+    }
+
+    @Test
     fun removingOneOfTwoKeepsTheOther() {
         Tv.start(null).use { tv ->
             tv.signIn()
@@ -92,6 +105,7 @@ internal object MyListSteps {
         App.newMyListShows.clear()
         App.homepageResponse = null
         App.isPlayingTrailer = false
+        App.willRefreshHome = false
     }
 
     /**

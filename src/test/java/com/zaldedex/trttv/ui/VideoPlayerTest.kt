@@ -128,6 +128,15 @@ class VideoPlayerTest {
     }
 
     @Test
+    fun episodeListOpensOnThePlayingSeason() {
+        Tv.start(link + "mavi-liman/sezon-1/bolum-1").use { tv ->
+            tv.keys("DOWN").press("Bölümler").keys("DOWN") // from the close arrow down to the season row
+            assertEquals("Sezon 1", firstText(tv.focused()!!))
+            assertTrue("Mavi Liman, 1. sezon 1. bölüm." in tv.texts())
+        }
+    }
+
+    @Test
     fun speedPickedInTheDialogSetsHowFastTimeAdvancesAndCarriesToTheNextPlayer() {
         Tv.start(link + "mavi-liman/sezon-1/bolum-2").use { tv ->
             // Pause, then "Hız" two to the right of play/pause; the list takes the focus, its close button is below.

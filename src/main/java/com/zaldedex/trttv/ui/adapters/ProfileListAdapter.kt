@@ -153,8 +153,10 @@ class ProfileListAdapter(
                     )
                     SharedPreferencesUtil.setUser(itemView.context, App.user)
 
-                    // The cached homepage response is cleared when the active profile changes.
+                    // The cached homepage response and the previous profile's list are cleared when the active profile changes.
                     App.homepageResponse = null
+                    App.forceRefreshMyList = true
+                    App.newMyListShows.clear()
 
                     refreshListener?.onSelectorDismiss()
                 }

@@ -107,8 +107,10 @@ class UsersListAdapter(var usersList: List<Profile>): RecyclerView.Adapter<Recyc
                         App.user?.token
                     )
                     SharedPreferencesUtil.setUser(itemView.context, App.user)
-                    // Dropped so the cached homepage from the previous profile is not reused.
+                    // Dropped so the cached homepage and list from the previous profile are not reused.
                     App.homepageResponse = null
+                    App.forceRefreshMyList = true
+                    App.newMyListShows.clear()
                     (itemView.context as MainActivity).goMain()
                 }
                 // Runs on every click, whether or not the profile changed.
@@ -177,7 +179,12 @@ class UsersListAdapter(var usersList: List<Profile>): RecyclerView.Adapter<Recyc
                 usersListListener?.focusedRight()
                 ProfileManagementDialog(itemView.context as MainActivity, false, object : ProfileManagementDialog.RefreshListener {
                     override fun onRefresh(isActiveUserDeleted: Boolean?) {
-                        if (isActiveUserDeleted == true) { App.homepageResponse = null; (itemView.context as MainActivity).goMain() }
+                        if (isActiveUserDeleted == true) {
+                            App.homepageResponse = null
+                            App.forceRefreshMyList = true
+                            App.newMyListShows.clear()
+                            (itemView.context as MainActivity).goMain()
+                        }
                     }
                 }).show()
             }

@@ -166,6 +166,9 @@ class NavigationFragment : Fragment() {
         })
         with(binding) {
             subList.adapter = usersListAdapter
+            // The active profile's row takes the focus; the grid gives it to its selected row.
+            usersListAdapter.setFocusUserList()
+            subList.selectedPosition = usersListAdapter.usersList.indexOf(App.user!!.activeProfile)
             subList.visibility = View.VISIBLE
             subList.requestFocus()
             categories.visibility = View.GONE
