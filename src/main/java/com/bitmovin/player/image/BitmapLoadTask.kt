@@ -16,9 +16,9 @@ abstract class BitmapLoadTask(private val asset: AssetManager) : AsyncTask<Strin
             // Network URLs are fetched over a connection; any other string is opened as an asset
             // path.
             if (URLUtil.isNetworkUrl(strings[0])) {
-                BitmapFactory.decodeStream(URL(strings[0]).openConnection().inputStream)
+                URL(strings[0]).openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
             } else {
-                BitmapFactory.decodeStream(asset.open(strings[0]!!))
+                asset.open(strings[0]!!).use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             // Any failure while loading or decoding becomes a null bitmap instead of propagating.
