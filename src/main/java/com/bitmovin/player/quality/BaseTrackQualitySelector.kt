@@ -100,7 +100,7 @@ internal abstract class BaseTrackQualitySelector<E : Quality>(
         val selectedFormat = selectedFormat
         // selectedFormat is read now but applied on a later handler pass, so that pass uses this
         // captured value.
-        handler.post { updateFormat(selectedFormat) }
+        handler.post { if (!disposed) updateFormat(selectedFormat) }
     }
 
     private val analyticsListener = object : AnalyticsListener {
@@ -177,8 +177,7 @@ internal abstract class BaseTrackQualitySelector<E : Quality>(
         val trackIndex = findTrackIndex(player, trackType)
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
         val trackGroups = mappedTrackInfo.getTrackGroups(trackIndex)
-        // "auto" in any case replaces every override of this track type with an empty track list
-        // for the same group.
+        // "auto" in any case clears every override of this track type.
         if (qualityId.equals("auto", ignoreCase = true)) {
             val parameters = trackSelector.parameters
             val overrides = parameters.getTrackSelectionOverrides()
@@ -186,9 +185,7 @@ internal abstract class BaseTrackQualitySelector<E : Quality>(
             overrides.asList()
                 .filter { it.trackType == trackType }
                 .forEach {
-                    overridesBuilder.setOverrideForType(
-                        TrackSelectionOverrides.TrackSelectionOverride(it.trackGroup, emptyList())
-                    )
+                    overridesBuilder.clearOverride(it.trackGroup)
                 }
             trackSelector.setParameters(
                 parameters.buildUpon()

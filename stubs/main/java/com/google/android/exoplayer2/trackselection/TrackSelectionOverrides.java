@@ -40,6 +40,11 @@ public final class TrackSelectionOverrides {
             return this;
         }
 
+        public Builder clearOverride(TrackGroup trackGroup) {
+            overrides.remove(trackGroup);
+            return this;
+        }
+
         public TrackSelectionOverrides build() {
             return new TrackSelectionOverrides(overrides);
         }
