@@ -13,9 +13,9 @@ internal fun <E> List<TimedRange<E>>.filterRange(fromTime: Long, toTime: Long): 
 }
 
 private fun <T> containsTimeImpl(range: TimedRange<T>, time: Long): Boolean {
-    // Start is excluded and endExclusive included: start 10, endExclusive 20 contains 11 through
-    // 20.
-    return time in range.start.inc()..range.endExclusive
+    // Start is included and endExclusive excluded: start 10, endExclusive 20 contains 10 through
+    // 19.
+    return time >= range.start && time < range.endExclusive
 }
 
 private fun <T> insertSortedImpl(list: MutableList<TimedRange<T>>, item: TimedRange<T>) {

@@ -37,5 +37,5 @@ internal interface Schedule<T> {
     fun reset()
 }
 
-/** An item that covers start (exclusive) to endExclusive (inclusive), in ms. */
+/** An item that covers start (inclusive) to endExclusive (exclusive), in ms. */
 internal data class TimedRange<T>(val start: Long, val endExclusive: Long, val item: T)
