@@ -107,7 +107,7 @@ class AvatarDialog(
     }
 
     fun show() {
-        dialogFrame.animate().alpha(1f).setDuration(300).start()
+        dialogFrame.animate().alpha(1f).setDuration(300).setListener(null).start()
         dialog.show()
     }
 
