@@ -32,6 +32,9 @@ class AvatarListAdapter(private val avatarList: List<Avatar>, private val select
                 itemView.requestFocus()
                 binding.overlay.visibility = View.GONE
                 binding.border.visibility = View.VISIBLE
+            } else if(!itemView.hasFocus()) {
+                binding.overlay.visibility = View.VISIBLE
+                binding.border.visibility = View.GONE
             }
 
             SupportUtil.loadImage(itemView.context, avatar.url, binding.img, "", 0, 0)
