@@ -59,9 +59,11 @@ class ChannelListAdapter(
             SupportUtil.loadImageWCacheNone(itemView.context, channel.thumbnail, binding.img, "", 0, 0)
             SupportUtil.loadImageWCacheNone(itemView.context, channel.squareLogo, binding.logo, "", 0, 0)
 
-            // A null or empty title leaves the text the recycled view already shows.
+            // A null or empty title clears the text the recycled view already shows.
             if (!channel.title.isNullOrEmpty()) {
                 binding.title.text = channel.title
+            } else {
+                binding.title.text = ""
             }
 
             SupportUtil.setCardViewColor(itemView.context, binding.card, channel.backgroundColor)
