@@ -293,6 +293,7 @@ class ChannelListDialog(private val activity: Activity, private var playingChann
      * dialog is on screen. It does nothing if no view holds focus.
      */
     private fun setTalkback(){
+        task?.let { handler.removeCallbacks(it) }
         task = Runnable {
             dialogFrame.findFocus()?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
