@@ -157,11 +157,11 @@ class LoginDialog(
                 } else {
                     errShow("Servislere ulaşmakta sorun yaşanıyor. Lütfen uygulamayı yeniden başlatıp tekrar deneyiniz.")
                 }
-                // success is overwritten on every attempt. error_type is set only when a name is
-                // found, so an earlier value stays in the map.
+                // success is overwritten on every attempt. error_type is set when a name is
+                // found and removed otherwise.
                 eventMap["success"] = 0
                 val errorName = App.getErrorName(errorBody)
-                if (errorName != null) eventMap["error_type"] = errorName
+                if (errorName != null) eventMap["error_type"] = errorName else eventMap.remove("error_type")
                 FAUtils.event("login", eventMap)
                 progress.visibility = View.GONE
             }
@@ -177,6 +177,7 @@ class LoginDialog(
                 // nor onLogin is set.
                 if (dialog.isShowing) {
                     eventMap["success"] = 1
+                    eventMap.remove("error_type")
                     if (App.firebaseAnalytics != null) App.firebaseAnalytics!!
                         .setUserId(response.id)
                     Sentry.configureScope { scope: Scope -> scope.setTag("userID", response.id) }
@@ -193,7 +194,7 @@ class LoginDialog(
             public override fun onError(code: Int?, errorBody: ResponseBody?) {
                 eventMap["success"] = 0
                 val errorName = App.getErrorName(errorBody)
-                if (errorName != null) eventMap["error_type"] = errorName
+                if (errorName != null) eventMap["error_type"] = errorName else eventMap.remove("error_type")
                 FAUtils.event("login", eventMap)
                 errShow("Servislere ulaşmakta sorun yaşanıyor. Lütfen uygulamayı yeniden başlatıp tekrar deneyiniz.")
                 progress.visibility = View.GONE
