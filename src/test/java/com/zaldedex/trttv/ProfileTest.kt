@@ -68,6 +68,8 @@ class ProfileTest {
         assertEquals("Profili Ekleyin", tv.texts()[0])
         tv.tap("a").tap("l").tap("i").click(R.id.profile_frm)
         val avatar = tv.pickAvatar(4)
+        System.setProperty("trttv.backend.down", "/profile/create")
+        try { tv.tap("Kaydet") } finally { System.clearProperty("trttv.backend.down") } // fails; the dialog stays
         tv.tap("Kaydet")
         assertEquals(listOf("Profilleri Yönetin", "Ayşe", "Deniz", "ali", "Profil Ekle", "Tamam"), tv.texts())
         assertEquals(avatar, standInProfiles().single { it.name == "ali" }.image)

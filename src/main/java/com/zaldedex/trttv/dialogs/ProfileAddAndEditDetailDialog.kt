@@ -41,6 +41,7 @@ class ProfileAddAndEditDetailDialog(
     private lateinit var img: ImageView
     private var avatarList: List<Avatar>? = null
     private var selectedAvatar: Avatar? = null
+    private var isCreating = false
     private var refreshListener: RefreshListener? = null
     fun setRefreshListener(refreshListener: RefreshListener?) {
         this.refreshListener = refreshListener
@@ -154,23 +155,26 @@ class ProfileAddAndEditDetailDialog(
             // avatar list loads with at least one entry.
             if (selectedAvatar != null) {
                 if (profile == null) {
-                    // From here on profile is non-null, so a later press of save takes the update
-                    // branch below instead of creating again.
-                    profile = Profile("1", username.text.toString(), selectedAvatar!!.key, selectedAvatar!!.url)
+                    // Once the create succeeds, profile holds the result, so a later press of save
+                    // takes the update branch below instead of creating again.
+                    if (isCreating) return@setOnClickListener
+                    isCreating = true
                     val call = ApiUtils.getRequests().createProfile(
                         App.user!!.token!!, username.text.toString(), selectedAvatar!!.key
                     )
                     call.enqueue(object : RetryableCallback<Profile>(context, false) {
                         override fun onSuccess(response: Profile) {
+                            profile = response
+                            isCreating = false
                             if (refreshListener != null) {
                                 refreshListener!!.onRefreshList(response)
                             }
                             dialog.dismiss()
                         }
 
-                        // Errors are ignored, so the dialog stays open and the listener is not
+                        // On an error the dialog stays open and the listener is not
                         // called.
-                        override fun onError(code: Int?, errorBody: ResponseBody?) {}
+                        override fun onError(code: Int?, errorBody: ResponseBody?) { isCreating = false }
                     })
                 } else {
                     val call = ApiUtils.getRequests().updateProfile(
