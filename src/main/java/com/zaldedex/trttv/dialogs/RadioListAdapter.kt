@@ -60,6 +60,8 @@ class RadioListAdapter(
 
             if (!channel.title.isNullOrEmpty()) {
                 binding.title.text = channel.title
+            } else {
+                binding.title.text = ""
             }
 
             SupportUtil.setCardViewColor(itemView.context, binding.card, channel.backgroundColor)
