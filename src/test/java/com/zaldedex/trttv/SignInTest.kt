@@ -91,6 +91,17 @@ class SignInTest {
     }
 
     @Test
+    fun aFailedUserFetchAfterConfirmationOffersARefresh() = Tv.start(null).use { tv ->
+        tv.pressProfileButton()
+        assertTrue(tv.server().confirmDevice(tv.server().deviceCode(DeviceUtil.getDeviceID(app)), "ayse@example.com"))
+        System.setProperty("trttv.backend.down", "/user")
+        try { tv.pass(10) } finally { System.clearProperty("trttv.backend.down") }
+
+        assertTrue(Tv.front()!!.findViewById<View>(R.id.btn_refresh).isShown)
+        assertFalse(Tv.front()!!.findViewById<View>(R.id.progress).isShown)
+    }
+
+    @Test
     fun emailAndPasswordSignIn() = Tv.start(null).use { tv ->
         tv.openEmailSignIn().submit("kemal@example.com", "cinar2024")
 

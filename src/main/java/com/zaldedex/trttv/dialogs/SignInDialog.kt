@@ -360,7 +360,7 @@ class SignInDialog(private val activity: Activity,
             override fun onError(code: Int?, errorBody: ResponseBody?) {
                 eventMap["success"] = 0
                 val errorType = App.getErrorName(errorBody)
-                if (errorType != null) eventMap["error_type"] = errorType
+                if (errorType != null) eventMap["error_type"] = errorType else eventMap.remove("error_type")
                 FAUtils.event("login", eventMap)
                 // When neither a status code nor a body is present, polling stops. Otherwise
                 // another poll is queued in 10 s.
@@ -395,14 +395,16 @@ class SignInDialog(private val activity: Activity,
                     }, 2000)
                 }
                 eventMap["success"] = 1
+                eventMap.remove("error_type")
                 FAUtils.event("login", eventMap)
             }
 
             override fun onError(code: Int?, errorBody: ResponseBody?) {
                 eventMap["success"] = 0
                 val errorType = App.getErrorName(errorBody)
-                if (errorType != null) eventMap["error_type"] = errorType
+                if (errorType != null) eventMap["error_type"] = errorType else eventMap.remove("error_type")
                 FAUtils.event("login", eventMap)
+                showError(ErrorType.OTHER)
             }
         })
     }
