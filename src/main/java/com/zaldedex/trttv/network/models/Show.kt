@@ -90,7 +90,7 @@ data class Show(
     }
 
     fun playedBefore(): Boolean {
-        // Any duration other than exactly 0.0 counts as played.
-        return firstEpisode?.userDuration != 0.0
+        // A missing duration or exactly 0.0 counts as not played.
+        return firstEpisode?.userDuration.let { it != null && it != 0.0 }
     }
 }
