@@ -95,7 +95,7 @@ class LiveActivity : FragmentActivity() {
         getWindow().setAttributes(winParams)
 
         intent.getStringExtra("path")?.let { path ->
-            App.livestreamChannels?.filter { it.path == path }?.first()?.let { channel ->
+            App.livestreamChannels?.firstOrNull { it.path == path }?.let { channel ->
                 playingChannel = channel
                 videoUrl = channel.url
             }
@@ -929,6 +929,7 @@ class LiveActivity : FragmentActivity() {
         }
         removeEventListener()
         bitmovinPlayerView?.onDestroy()
+        binding.playerLayout.removeView(bitmovinPlayerView)
     }
 
     private fun addEventListener() {
@@ -986,6 +987,7 @@ class LiveActivity : FragmentActivity() {
     private fun setTalkback() {
         val isTalkbackEnabled = DeviceUtil.isTalkbackEnabled(binding.root.context)
         if (isTalkbackEnabled == true) {
+            taskTalkback?.let { handlerTalkback?.removeCallbacks(it) }
             taskTalkback = Runnable {
                 val focusedView = binding.root.findFocus()
                 if (focusedView != null) {
