@@ -396,7 +396,10 @@ class MainActivity : FragmentActivity(), ApplicationListener {
                         loadMain()
                     }
                 }
-            }, this::handleError ).addTo(compositeDisposable)
+            }, { error ->
+                handleError(error)
+                loadMain()
+            }).addTo(compositeDisposable)
     }
 
     private fun loadMain() {
@@ -429,6 +432,7 @@ class MainActivity : FragmentActivity(), ApplicationListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.clear()
         if (signInDialog?.isShowing == true) {
             signInDialog?.removeCallbacks()
         }

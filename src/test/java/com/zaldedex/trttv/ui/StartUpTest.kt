@@ -96,6 +96,12 @@ class StartUpTest {
     }
 
     @Test
+    fun failedVersionCheckStillOpensHome() {
+        System.setProperty("trttv.backend.down", "/check_mytune")
+        Tv.start(null).use { tv -> assertTrue(homeShown(tv)) }
+    }
+
+    @Test
     fun failedHomePageCallShowsErrorDialogWhoseRetryCallsAgain() {
         System.setProperty("trttv.backend.down", "/homepage")
         Tv.start(null).use { tv ->
