@@ -285,16 +285,17 @@ class PlayerUI(
 
 
     private val onPlayingListener = { _: PlayerEvent.Playing ->
+        streamingAnalytics?.notifyPlay()
     }
 
     private val onSeekListener = { _: PlayerEvent.Seek ->
         onLoading()
+        streamingAnalytics?.notifySeekStart()
     }
 
     private val onSeekedListener = { _: PlayerEvent.Seeked ->
         onLoaded()
         updateUi()
-        streamingAnalytics?.notifySeekStart()
     }
 
     private val onStallEndedListener = { _: PlayerEvent.StallEnded ->
@@ -485,7 +486,7 @@ class PlayerUI(
                     // Position of the current episode within its season's list: null if the season
                     // is absent, -1 if the episode is not in that list.
                     val episodeIndex = videoMap[videoResponse?.video?.season]
-                        ?.indexOf(videoResponse?.video?.episode?.let { this@apply.find { v -> v.episode == it } })
+                        ?.indexOf(videoResponse?.video?.episode?.let { this@apply.find { v -> v.episode == it && v.season == videoResponse?.video?.season } })
 
                     videoListRowView?.gridView?.adapter = episodeListAdapter
 
@@ -715,7 +716,7 @@ class PlayerUI(
                         skipNextControls?.visibility = VISIBLE
                         skipIntro?.visibility = VISIBLE
                         skipIntro?.requestFocus()
-                    } else {
+                    } else if (skipIntro?.visibility != View.VISIBLE) {
                         skipIntro?.clearFocus()
                     }
                 } else {
@@ -952,6 +953,7 @@ class PlayerUI(
     private fun setTalkback() {
         val isTalkbackEnabled: Boolean? = DeviceUtil.isTalkbackEnabled(context)
         if (isTalkbackEnabled != null && isTalkbackEnabled) {
+            task?.let { handler?.removeCallbacks(it) }
             task = Runnable {
                 val focused = controlView?.findFocus()
                 focused?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)

@@ -112,6 +112,7 @@ class VideoPlayerTest {
             assertFalse(tv.shown(R.id.skip_intro)) // both bounds are outside
             tv.at(74.5)
             assertTrue(tv.shown(R.id.skip_intro))
+            tv.at(74.6) // a later time update keeps the focus on it
             assertEquals(R.id.skip_intro, tv.focused()!!.id)
             tv.keys("CENTER")
             assertEquals(75.0, tv.player().currentTime, 0.001)
