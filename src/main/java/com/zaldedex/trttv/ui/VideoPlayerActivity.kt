@@ -80,10 +80,11 @@ class VideoPlayerActivity : FragmentActivity() {
                             userDuration = it.toInt()
                         }
                         // DRM videos wait for a key before playback, and others start immediately
-                        // with drmKey still empty.
+                        // with drmKey cleared.
                         if (response.video.drm) {
                             getDrmKey(response.video)
                         } else {
+                            drmKey = ""
                             startVideo(videoResponse?.video?.videoUrl)
                         }
                     }
