@@ -266,6 +266,8 @@ class ActionButonListAdapter(
                                 binding.actionText.text = itemView.context.getString(R.string.added_list)
                                 binding.actionButton.contentDescription = show?.title+" "+itemView.context.getString(R.string.added_list)
                             }
+                        } else if (isFromLogin){
+                            (itemView.context as MainActivity).goCurrentFragmentFromLogin()
                         }
                     }
 
