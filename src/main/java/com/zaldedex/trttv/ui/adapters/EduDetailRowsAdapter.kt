@@ -112,8 +112,9 @@ class EduDetailRowsAdapter(responseArr: ArrayList<EduDetailResponse>) : Recycler
             if (position == currentResponse.components.size - 1)
                 binding.searchResults.setPadding(
                         0, 0, 0,
-                        SupportUtil.convertPixelToDp(itemView.context, 20)
+                        SupportUtil.convertDpToPixel(itemView.context, 20)
                 )
+            else binding.searchResults.setPadding(0, 0, 0, 0)
         }
     }
 
