@@ -51,9 +51,11 @@ class EpgProgramListAdapter(
             // Non-current items rest at 0.6 alpha and rise to 1.0 with a 1.05 scale on focus. The
             // current item rests at 0.8 instead.
             binding.itemProgram.setAlpha(0.6f)
-            // When starttime is null or empty, programTime is left as it is.
+            // When starttime is null or empty, programTime is cleared.
             if (!program.starttime.isNullOrEmpty()) {
                 binding.programTime.setText(DateUtil.getFormattedDate(program.starttime))
+            } else {
+                binding.programTime.setText("")
             }
             binding.programName.setText(program.title)
 
