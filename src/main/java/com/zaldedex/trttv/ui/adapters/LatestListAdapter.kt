@@ -77,6 +77,7 @@ class LatestListAdapter(var videoList: List<Content>, val title:String?) : Recyc
             SupportUtil.loadImage(itemView.context, content.show!!.mainImageWithLogoUrl, binding.imgShow, content.show.color, imageViewSquare, imageViewHeight)
             // Progress is drawn only for a signed-in user, and then video and userDuration must be
             // non-null. Example: 90 of 3600 gives 2.5, rounded up to 3.
+            binding.episodeProgressBar.visibility = View.GONE
             if (App.user != null) {
                 val progressBarRatio =
                     ceil(content.video!!.userDuration!!.toDouble() * 100 / content.video.duration)
