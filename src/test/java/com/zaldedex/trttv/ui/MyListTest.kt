@@ -50,6 +50,17 @@ class MyListTest {
     }
 
     @Test
+    fun aFailedRemovalEndsTheLoadingAndKeepsTheCard() {
+        Tv.start(null).use { tv ->
+            tv.signIn().keys("LEFT DOWN DOWN DOWN CENTER CENTER DOWN CENTER") // edit mode, the card's dialog
+            System.setProperty("trttv.backend.down", "/myList/delete")
+            try { tv.keys("CENTER") } finally { System.clearProperty("trttv.backend.down") }
+            assertEquals(listOf("Kervansaray Sırları"), tv.cards())
+            assertEquals(listOf("kervansaray-sirlari"), myList())
+        }
+    }
+
+    @Test
     fun editModeSwitchesWhatACardDoes() {
         Tv.start(null).use { tv ->
             tv.signIn().keys("LEFT DOWN DOWN DOWN CENTER DOWN CENTER")

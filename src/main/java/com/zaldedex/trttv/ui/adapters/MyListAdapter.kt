@@ -141,6 +141,7 @@ class MyListAdapter(var showList: ArrayList<Content>) : RecyclerView.Adapter<MyL
                 }
 
                 override fun onError(code: Int?, errorBody: ResponseBody?) {
+                    (itemView.context as MainActivity).onLoaded()
                 }
             })
         }
