@@ -68,8 +68,8 @@ class ProfileListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Each position gets its own view type, so a holder is never reused at another position.
-        // setAddItem hides imgProfile and loadData never shows it again, so this stops that state
-        // carrying over into a profile row.
+        // setAddItem hides imgProfile, and loadData shows it again when that position becomes a
+        // profile row.
         return position
     }
 
@@ -98,6 +98,9 @@ class ProfileListAdapter(
                 binding.overlay.visibility = View.INVISIBLE
             }
             val profile = profileList[position]
+            binding.imgProfile.visibility = View.VISIBLE
+            if (!isFromLogin)
+                binding.icon.setImageResource(R.drawable.ic_edit_unfocus)
 
             binding.nameProfile.text = profile.name
             SupportUtil.loadImage(itemView.context, profile.imageUrl, binding.imgProfile)
