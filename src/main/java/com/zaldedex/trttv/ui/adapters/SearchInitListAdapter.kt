@@ -54,8 +54,10 @@ class SearchInitListAdapter(var components: List<HomepageComponent>) :
                     0,
                     0,
                     0,
-                    SupportUtil.convertPixelToDp(itemView.context, 20)
+                    SupportUtil.convertDpToPixel(itemView.context, 20)
                 )
+            } else {
+                binding.searchResults.setPadding(0, 0, 0, 0)
             }
         }
     }
