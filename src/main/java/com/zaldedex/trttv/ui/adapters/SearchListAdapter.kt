@@ -34,6 +34,8 @@ class SearchListAdapter(var items: ArrayList<SearchResultItem>, var eventMap: Ha
             // An empty list hides the whole section rather than showing a zero count.
             if (showList.size == 0) {
                 binding.searchResultsContainer.visibility = View.GONE
+            } else {
+                binding.searchResultsContainer.visibility = View.VISIBLE
             }
             binding.searchResults.setOnFocusChangeListener(object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -74,6 +76,8 @@ class SearchListAdapter(var items: ArrayList<SearchResultItem>, var eventMap: Ha
             episodeList = videos
             if (episodeList.size == 0) {
                 binding.searchResultsContainer.visibility = View.GONE
+            } else {
+                binding.searchResultsContainer.visibility = View.VISIBLE
             }
             binding.searchResults.gridView.setPadding(SupportUtil.convertDpToPixel(itemView.context, 30), 0, 30, 0)
             binding.searchResults.gridView.setItemSpacing(20)
