@@ -99,6 +99,7 @@ class SearchVerticalCardListAdapter(
                     eventMap.put("selected_content_id", item.id)
                     eventMap.put("selected_content_name", item.title)
                     eventMap.put("selected_content_category", item.categoryName)
+                    eventMap.remove("selected_content_genre")
                     getGenres(item.genres)?.let {
                         eventMap.put("selected_content_genre", it)
                     }
