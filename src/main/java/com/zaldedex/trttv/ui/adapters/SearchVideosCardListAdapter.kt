@@ -101,6 +101,8 @@ class SearchVideosCardListAdapter(
                 eventMap.put("selected_content_id", video.id)
                 // Falls back to "" because the map holds only non-null values.
                 eventMap.put("selected_content_name", video.cmsTitle ?: "")
+                eventMap.remove("selected_content_genre")
+                eventMap.remove("selected_content_category")
                 video.show?.show?.let {
                     getGenres(it.genres)?.let { genres ->
                         eventMap.put("selected_content_genre", genres)
