@@ -64,6 +64,8 @@ class SeasonListAdapter(var seasons: HashMap<Int,ArrayList<Video>>) : RecyclerVi
             if (position == 0) {
                 binding.seasonTxt.setTextColor(itemView.context.resources.getColor(R.color.white))
                 binding.seasonTxt.nextFocusLeftId = (R.id.menu)
+            } else {
+                binding.seasonTxt.nextFocusLeftId = View.NO_ID
             }
 
             // The label is one-based: position 0 shows "Sezon 1". The listener also receives this
