@@ -88,11 +88,6 @@ class ShowActionButonListAdapter(var show: Show) :
                                 R.string.play
                             )
                     }
-
-                    binding.actionButton.contentDescription =
-                        (if (show == null) null else show.title) + " " + itemView.context.getString(
-                            R.string.play
-                        )
                 }
 
 
@@ -294,6 +289,8 @@ class ShowActionButonListAdapter(var show: Show) :
                                             )
 
                                     }
+                                } else if (isFromLogin) {
+                                    (itemView.context as MainActivity).goCurrentFragmentFromLogin()
                                 }
                             }
 
