@@ -32,7 +32,7 @@ class UsersListAdapter(var usersList: List<Profile>): RecyclerView.Adapter<Recyc
         // Does nothing when the active profile is absent from the list, which includes having no
         // user. Matching relies on Profile equality.
         if (usersList.contains(App.user?.activeProfile)) {
-            // Only this sets the flag. After that, every bind of a profile row calls requestFocus.
+            // Only this sets the flag. The next bind of the active profile row requests focus and clears it.
             isFocused = true
             notifyItemChanged(usersList.indexOf(App.user?.activeProfile))
         }
@@ -78,7 +78,8 @@ class UsersListAdapter(var usersList: List<Profile>): RecyclerView.Adapter<Recyc
         }
 
         fun loadData(position: Int) {
-            if (isFocused) {
+            if (isFocused && usersList[position] == App.user?.activeProfile) {
+                isFocused = false
                 binding.itemUser.requestFocus()
             }
 
