@@ -128,7 +128,7 @@ class ChannelDetailHeaderCardView : FrameLayout {
             upcoming.add(0, channelDetailResponse.livestream.current)
         }
 
-        pageEpgListadapter = ChannelPageEpgListAdapter(upcoming!!)
+        pageEpgListadapter = ChannelPageEpgListAdapter(upcoming ?: mutableListOf())
         listRowViewEpg?.gridView?.adapter = pageEpgListadapter
         listRowViewEpg?.gridView?.setItemSpacing(SupportUtil.convertDpToPixel(mContext, 12))
 
