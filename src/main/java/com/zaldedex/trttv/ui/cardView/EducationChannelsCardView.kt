@@ -56,9 +56,13 @@ class EducationChannelsCardView : FrameLayout {
         // This local array shadows the years field, so the row view below has to be reached as
         // this.years.
         val years = arrayOf<EducationYear>(EducationYear.YEAR_2019, EducationYear.YEAR_2020, EducationYear.YEAR_2021)
-        // This title is set on every load, whatever App.eduSeasonYear holds. It changes only when
+        // This title is set on every load from App.eduSeasonYear. It changes only when
         // a year button gets focus.
-        title?.text = "2021-2022 EBA Öğretim Yılı Dersleri"
+        title?.text = when (App.eduSeasonYear) {
+            EducationYear.YEAR_2019 -> "2019-2020 EBA Öğretim Yılı Dersleri"
+            EducationYear.YEAR_2020 -> "2020-2021 EBA Öğretim Yılı Dersleri"
+            else -> "2021-2022 EBA Öğretim Yılı Dersleri"
+        }
         val adapter = EduYearButonListAdapter(
             years,
             years.indexOf(App.eduSeasonYear),
