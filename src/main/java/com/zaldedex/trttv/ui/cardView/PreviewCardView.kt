@@ -128,6 +128,7 @@ class PreviewCardView : FrameLayout, MediaSourceEventListener {
 
     fun releaseMediaPlayer() {
         videoView?.stopPlayback()
+        mediaPlayer = null
         isPlaying = false
         thumbnailImage?.visibility = VISIBLE
     }
