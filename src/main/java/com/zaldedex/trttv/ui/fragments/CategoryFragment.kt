@@ -97,7 +97,7 @@ class CategoryFragment: BaseRowsSupportFragment() {
 
                     // Only the first headline item becomes a featured row, and it is always placed
                     // first.
-                    response?.headline?.get(0)?.let {
+                    response?.headline?.firstOrNull()?.let {
                         // The presenter gets the index this row is about to take, read before the
                         // add; with an empty adapter the headline row is 0 and the next featured
                         // row is 1.
