@@ -84,11 +84,12 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 	}
 
 	private fun getEduDetailFor2020() {
+		val context = activity ?: return
 		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2020.key, "500")
 			.enqueue(object :
-				RetryableCallback<EduDetailResponse>(activity!!, false) {
+				RetryableCallback<EduDetailResponse>(context, false) {
 				override fun onError(code: Int?, errorStr: ResponseBody?) {
-
+					getEduDetailFor2019()
 				}
 
 				override fun onSuccess(response: EduDetailResponse) {
@@ -101,15 +102,19 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 	}
 
 	private fun getEduDetailFor2019() {
+		val context = activity ?: return
 		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2019.key, "500")
 			.enqueue(object :
-				RetryableCallback<EduDetailResponse>(activity!!, false) {
+				RetryableCallback<EduDetailResponse>(context, false) {
 				override fun onError(code: Int?, errorStr: ResponseBody?) {
-
+					listener?.onLoaded()
+					if (responseArr.isNotEmpty()) {
+						loadViews(responseArr)
+					}
 				}
 
 				override fun onSuccess(response: EduDetailResponse) {
-					// Loading ends only when the last request in the chain succeeds.
+					// Loading ends when the last request in the chain completes.
 					listener?.onLoaded()
 					response?.let { responseArr.add(it) }
 
@@ -125,6 +130,8 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 	override fun refresh() {
 		super.refresh()
+		responseArr.clear()
+		rowsAdapter.clear()
 		getDetail()
 	}
 
