@@ -95,43 +95,45 @@ class EducationFragment : BaseRowsSupportFragment() {
                     // Stored even when null; loadViews then leaves the rows untouched.
                     data2021 = response
                     loadViews(data2021)
-                    // Requests run one after another: 2020 starts only after 2021 succeeds, and
-                    // 2019 only after 2020, so onLoaded fires when the last one arrives.
+                    // Requests run one after another: 2020 starts only after 2021 finishes, and
+                    // 2019 only after 2020, so onLoaded fires when the last one finishes.
                     getEducationsFor2020()
                 }
 
                 override fun onError(code: Int?, errorBody: ResponseBody?) {
-
+                    getEducationsFor2020()
                 }
             }
         )
     }
 
     private fun getEducationsFor2020() {
+        val context = activity ?: return
         ApiUtils.getRequests().getEducationsToYear(EducationYear.YEAR_2020.key).enqueue(
-            object : RetryableCallback<EducationResponse>(activity!!, false) {
+            object : RetryableCallback<EducationResponse>(context, false) {
                 override fun onSuccess(response: EducationResponse) {
                     data2020 = response
                     getEducationsFor2019()
                 }
 
                 override fun onError(code: Int?, errorBody: ResponseBody?) {
-
+                    getEducationsFor2019()
                 }
             }
         )
     }
 
     private fun getEducationsFor2019(){
+        val context = activity ?: return
         ApiUtils.getRequests().getEducationsToYear(EducationYear.YEAR_2019.key).enqueue(
-            object : RetryableCallback<EducationResponse>(activity!!, false) {
+            object : RetryableCallback<EducationResponse>(context, false) {
                 override fun onSuccess(response: EducationResponse) {
                     data2019 = response
                     listener?.onLoaded()
                 }
 
                 override fun onError(code: Int?, errorBody: ResponseBody?) {
-
+                    listener?.onLoaded()
                 }
             }
         )
