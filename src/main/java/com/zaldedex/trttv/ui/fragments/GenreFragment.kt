@@ -70,11 +70,13 @@ class GenreFragment : BaseRowsSupportFragment() {
                     override fun onSuccess(response: GenreResponse) {
                         listener?.onLoaded()
 
+                        genrePresenters.forEach { it.removePlayer() }
+                        genrePresenters.clear()
                         val featuredPresenter = FeaturedCardPresenter(
                             genrePath!!, rowsAdapter.size(), true
                         )
-                        // Every successful load registers one more presenter. Earlier ones stay in
-                        // the list, so pausePlayer and onDestroy reach all of them.
+                        // Each successful load replaces the earlier presenters, releasing their
+                        // players, so pausePlayer and onDestroy reach the current one.
                         genrePresenters.add(featuredPresenter)
                         val featuredRecommendAdapter = ArrayObjectAdapter(featuredPresenter)
 
@@ -123,7 +125,7 @@ class GenreFragment : BaseRowsSupportFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Players are released only here; pausePlayer only pauses them.
+        // Players are released here and when a load replaces them; pausePlayer only pauses them.
         genrePresenters.forEach { it.removePlayer() }
     }
 }
