@@ -350,6 +350,10 @@ class HomepageFragment : BaseRowsSupportFragment() {
         // Saved before clearing, since clearing the rows loses the current selection.
         lastRowPosition = selectedPosition
         rowsAdapter.clear()
+        homePresenters.forEach { presenter ->
+            presenter.removePlayer()
+        }
+        homePresenters.clear()
         // Every request is paired with onLoaded, on success and on error alike.
         listener?.onLoading()
 
