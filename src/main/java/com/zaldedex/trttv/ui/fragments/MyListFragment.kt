@@ -30,6 +30,7 @@ class MyListFragment : BaseFragment<FragmentMylistBinding>(FragmentMylistBinding
         // returned, so the grid, adapter and edit state are reused without a new request.
         return if (App.forceRefreshMyList) {
             binding = FragmentMylistBinding.inflate(layoutInflater)
+            isEditMode = false
             binding.root
         } else {
             binding.root
