@@ -250,9 +250,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
         ApiUtils.getRequests().getSearchWithKey(searchKey).enqueue(object :
             RetryableCallback<SearchResponse>(activity!!, false) {
             override fun onSuccess(searchResponse: SearchResponse) {
-                // Results that arrive after the bar was cleared are ignored, so they do not cover
-                // the initial rows.
-                if (binding.searchBar.text.toString() != "") {
+                // Results that arrive after the bar was cleared or changed are ignored, so they do
+                // not cover the initial rows or the current term's results.
+                if (binding.searchBar.text.toString() == searchKey) {
                     binding.progress.visibility = View.GONE
                     binding.rowsContainer.animate().alpha(1f).setDuration(200).start()
                     // A null list is shown the same way as no results.
@@ -297,7 +297,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
             }
 
             override fun onError(errorCode: Int?, errorBody: ResponseBody?) {
-                if (binding.searchBar.text.toString() != "") {
+                if (binding.searchBar.text.toString() == searchKey) {
                     binding.progress.visibility = View.GONE
                 }
             }
