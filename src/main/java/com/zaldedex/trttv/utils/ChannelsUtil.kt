@@ -113,7 +113,7 @@ object ChannelsUtil {
         val channelBuilder = elements[0] as Channel.Builder
         val channelId = elements[1] as Long
 
-        val uri = TvContractCompat.buildPreviewProgramUri(channelId)
+        val uri = TvContractCompat.buildChannelUri(channelId)
         context.contentResolver.update(uri, channelBuilder.build().toContentValues(), null, null)
     }
 }
