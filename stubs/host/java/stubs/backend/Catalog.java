@@ -15,6 +15,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,9 +29,8 @@ import java.util.Map;
 import java.util.UUID;
 
 final class Catalog {
-    // The app parses programme times with this pattern in its own time zone (the 'Z' is read as a
-    // letter), so times are written as local wall-clock time.
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    // Programme times are written in UTC, marked by the 'Z'.
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Locale TR = Locale.forLanguageTag("tr");
 
     final JsonObject data;
@@ -413,7 +413,7 @@ final class Catalog {
             out.add(new Prog(t.toInstant().toEpochMilli(), e.toInstant().toEpochMilli(),
                     obj("id", c.get("id").getAsInt() * 1000 + (day + 1) * 100 + i, "title", p.get(0).getAsString(),
                             "geo_block", geo, "livestream_access", true, "dvr_access", c.get("dvr").getAsBoolean(),
-                            "starttime", TIME.format(t.toLocalDateTime()), "endtime", TIME.format(e.toLocalDateTime()))));
+                            "starttime", TIME.format(t), "endtime", TIME.format(e))));
             t = e;
         }
         return out;

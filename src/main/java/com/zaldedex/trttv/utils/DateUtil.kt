@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit
 
 object DateUtil {
     fun getHour24(time: String): String {
-        var date = SimpleDateFormat("hh:mm a")
+        var date = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
             .parse(time)
 
         return SimpleDateFormat("HH:mm").format(date)
     }
 
     fun getIntervalHours(from: String, to: String): String {
-        val format = SimpleDateFormat("hh:mm a")
+        val format = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
 
         val diff = (format.parse(to).time - format.parse(from).time)
 
@@ -48,6 +48,7 @@ object DateUtil {
             if (it.isNotEmpty()) {
                 try {
                     val serverTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    serverTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     return SimpleDateFormat("HH:mm").format(
                         serverTimeFormat.parse(it)

@@ -11,6 +11,8 @@ import com.zaldedex.trttv.ui.MainActivity
 import com.zaldedex.trttv.ui.adapters.EpgProgramListAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,17 +32,21 @@ class EpgFragmentTest {
     private fun Tv.programmes(): List<Program> =
         (top()!!.findViewById<ListRowView>(R.id.program_items)!!.gridView.adapter as EpgProgramListAdapter).programList
 
-    private val serverTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private val serverTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private fun millis(time: String?) = serverTime.parse(time!!)!!.time
 
     @Test
     fun guideShowsThreeDaysAndTheCurrentProgrammeOpensLiveOnItsChannel() {
-        startGuide().use { tv ->
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul")) // times come in UTC and show in local time
+        try { startGuide().use { tv ->
             assertEquals(listOf("Yayın Akışı", "Bugün", "Yarın", "Ertesi Gün"), tv.texts().take(4))
             tv.keys("DOWN") // the first channel's card, at the head of its column
             for (i in 0 until 30) if (tv.focused()!!.id != R.id.item_current_program) tv.keys("DOWN")
-            val onAir = tv.programmes().single { it.isCurrent }.title
-            assertEquals(onAir, (tv.focused() as ViewGroup).findViewById<TextView>(R.id.current_program_name)!!.text)
+            val onAir = tv.programmes().single { it.isCurrent }
+            assertEquals(onAir.title, (tv.focused() as ViewGroup).findViewById<TextView>(R.id.current_program_name)!!.text)
+            val startsAt = SimpleDateFormat("HH:mm").format(Date(millis(onAir.starttime)))
+            assertEquals(startsAt, (tv.focused() as ViewGroup).findViewById<TextView>(R.id.current_program_time)!!.text.toString())
 
             tv.keys("CENTER")
 
@@ -48,7 +54,7 @@ class EpgFragmentTest {
             assertEquals("Kanal 1", (live.intent.getSerializableExtra("channel") as Channel).title)
             assertEquals("epg", live.intent.getStringExtra("source_path"))
             assertTrue(live.bitmovinPlayer!!.isPlaying)
-        }
+        } } finally { TimeZone.setDefault(zone) }
     }
 
     @Test
@@ -64,7 +70,7 @@ class EpgFragmentTest {
             tv.keys("RIGHT CENTER") // "Yarın"
             val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
             val day = SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time)
-            assertTrue(tv.programmes().all { it.starttime!!.startsWith(day) })
+            assertTrue(tv.programmes().all { SimpleDateFormat("yyyy-MM-dd").format(Date(millis(it.starttime))) == day })
 
             // Back to today: a programme that is not on air is no way into live.
             tv.keys("LEFT CENTER DOWN DOWN")
