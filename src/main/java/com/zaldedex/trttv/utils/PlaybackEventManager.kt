@@ -181,11 +181,12 @@ class PlaybackEventManager(private val context: Context, private val player: Pla
 
 
     fun updatePeriodTime() {
-        // Under 10 seconds watched, this returns without rescheduling, so periodic saving stays
-        // stopped until checkPeriod runs again. For example, start 120 and current time 125 give
-        // 5.
-        if (player.currentTime.toInt() - contentTimeStart < 10)
+        // Under 10 seconds watched, this saves nothing and only schedules the next check. For
+        // example, start 120 and current time 125 give 5.
+        if (player.currentTime.toInt() - contentTimeStart < 10) {
+            checkPeriod()
             return
+        }
 
         eventMap["contenttime_start"] = contentTimeStart
         eventMap["contenttime_end"] = player.currentTime.toInt()
