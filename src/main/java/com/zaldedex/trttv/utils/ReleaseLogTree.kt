@@ -25,7 +25,7 @@ class ReleaseLogTree : Timber.Tree() {
         if (!isLoggable(tag, priority)) return
         // A message of exactly MAX_LOG_LENGTH characters takes the splitting path.
         if (message.length < MAX_LOG_LENGTH) {
-            if (priority == Log.ASSERT) Timber.tag(tag ?: "").wtf(message)
+            if (priority == Log.ASSERT) Log.wtf(tag, message)
             else
                 Log.println(priority, tag, message)
             return
@@ -42,7 +42,7 @@ class ReleaseLogTree : Timber.Tree() {
             do {
                 val end = min(newline, i + MAX_LOG_LENGTH)
                 val part = message.substring(i, end)
-                if (priority == Log.ASSERT) Timber.tag(tag ?: "").wtf(part)
+                if (priority == Log.ASSERT) Log.wtf(tag, part)
                 else
                     Log.println(priority, tag, part)
                 i = end
