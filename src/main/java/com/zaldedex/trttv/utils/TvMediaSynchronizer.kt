@@ -90,6 +90,8 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
         @Synchronized
         fun addPrograms(context: Context, response: HomepageResponse) {
             response.latest?.forEach {
+                // Items without a show or video cannot be shown and are skipped.
+                if (it.show == null || it.video == null) return@forEach
                 // Episode 0 gets an empty description. Any other number n is shown as "n. Bölüm".
                 if (it.video?.episode == 0) {
                     ChannelsUtil.addProgramToChannel(
