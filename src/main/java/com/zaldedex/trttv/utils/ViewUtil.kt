@@ -74,7 +74,8 @@ object ViewUtil {
         var alignment = Layout.Alignment.ALIGN_NORMAL
         val mSpacingMult = textView.lineSpacingMultiplier
         val mSpacingMult1 = textView.lineSpacingExtra
-        val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width).build()
+        val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
+            .setLineSpacing(mSpacingMult1, mSpacingMult).build()
         return staticLayout.height
     }
 }
