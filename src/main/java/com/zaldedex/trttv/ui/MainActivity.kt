@@ -39,6 +39,7 @@ import com.zaldedex.trttv.ui.fragments.SearchFragment
 import com.zaldedex.trttv.ui.fragments.ShowDetailFragment
 import com.zaldedex.trttv.ui.fragments.SpinnerFragment
 import com.zaldedex.trttv.utils.AnimationsUtil
+import com.zaldedex.trttv.utils.Constants
 import com.zaldedex.trttv.utils.DeviceUtil
 import com.zaldedex.trttv.utils.FragmentUtil
 import com.zaldedex.trttv.utils.NavigationUtil
@@ -441,7 +442,7 @@ class MainActivity : FragmentActivity(), ApplicationListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 500 returning OK means the user asked to log out
-        if (resultCode == Activity.RESULT_OK && requestCode == 500) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.LOGOUT_REQUEST_CODE) {
             logoutProfile()
         }
     }
