@@ -26,6 +26,7 @@ import com.zaldedex.trttv.ui.presenters.FeaturedCardPresenter
 import com.zaldedex.trttv.ui.presenters.HorizontalPresenter
 import com.zaldedex.trttv.ui.presenters.RowItemPresenter
 import com.zaldedex.trttv.ui.presenters.VerticalPresenter
+import com.zaldedex.trttv.utils.Constants
 
 import okhttp3.ResponseBody
 
@@ -89,7 +90,7 @@ class CategoryFragment: BaseRowsSupportFragment() {
         listener?.onLoading()
 
         categoryPath?.let { categoryName ->
-            val call = ApiUtils.getRequests().getCategoryDetail(categoryName, App.user?.token, App.user?.activeProfile?.profileId,"500")
+            val call = ApiUtils.getRequests().getCategoryDetail(categoryName, App.user?.token, App.user?.activeProfile?.profileId,Constants.REQUEST_LIMIT)
             // activity!! throws if the fragment is detached when the request starts.
             call.enqueue(object : RetryableCallback<CategoryResponse?>(activity!!, true) {
                 override fun onSuccess(response: CategoryResponse?) {

@@ -17,6 +17,7 @@ import com.zaldedex.trttv.network.models.EduDetailResponse
 import com.zaldedex.trttv.ui.MainActivity
 import com.zaldedex.trttv.ui.presenters.EduDetailCardPresenter
 import com.zaldedex.trttv.ui.presenters.RowItemPresenter
+import com.zaldedex.trttv.utils.Constants
 
 import okhttp3.ResponseBody
 
@@ -66,7 +67,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 		listener?.onLoading()
 		// Years are fetched one after another: 2021, then 2020, then 2019. responseArr therefore
 		// holds them newest first, skipping any year whose body was null.
-		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2021.key, "500")
+		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2021.key, Constants.REQUEST_LIMIT)
 			.enqueue(object :
 				RetryableCallback<EduDetailResponse>(activity!!, true) {
 				// An error ends the chain here, so no later year is requested and loadViews is
@@ -85,7 +86,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 	private fun getEduDetailFor2020() {
 		val context = activity ?: return
-		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2020.key, "500")
+		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2020.key, Constants.REQUEST_LIMIT)
 			.enqueue(object :
 				RetryableCallback<EduDetailResponse>(context, false) {
 				override fun onError(code: Int?, errorStr: ResponseBody?) {
@@ -103,7 +104,7 @@ class EducationDetailFragment : BaseRowsSupportFragment() {
 
 	private fun getEduDetailFor2019() {
 		val context = activity ?: return
-		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2019.key, "500")
+		ApiUtils.getRequests().getEduDetailToYear(categoryPath, EducationYear.YEAR_2019.key, Constants.REQUEST_LIMIT)
 			.enqueue(object :
 				RetryableCallback<EduDetailResponse>(context, false) {
 				override fun onError(code: Int?, errorStr: ResponseBody?) {

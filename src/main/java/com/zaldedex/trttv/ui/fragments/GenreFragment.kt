@@ -17,6 +17,7 @@ import com.zaldedex.trttv.ui.MainActivity
 import com.zaldedex.trttv.ui.presenters.FeaturedCardPresenter
 import com.zaldedex.trttv.ui.presenters.GridLayoutPresenter
 import com.zaldedex.trttv.ui.presenters.RowItemPresenter
+import com.zaldedex.trttv.utils.Constants
 import okhttp3.ResponseBody
 
 /**
@@ -64,7 +65,7 @@ class GenreFragment : BaseRowsSupportFragment() {
 
         if (genrePath != null) {
             ApiUtils.getRequests()
-                .getGenreInfo(genrePath!!, "500")
+                .getGenreInfo(genrePath!!, Constants.REQUEST_LIMIT)
                 .enqueue(
                 object : RetryableCallback<GenreResponse>(activity!!, true) {
                     override fun onSuccess(response: GenreResponse) {
