@@ -73,9 +73,9 @@ object ViewUtil {
             DeviceUtil.getWidth(textView.context) - padding
         var alignment = Layout.Alignment.ALIGN_NORMAL
         val mSpacingMult = textView.lineSpacingMultiplier
-        val mSpacingMult1 = textView.lineSpacingExtra
+        val mSpacingAdd = textView.lineSpacingExtra
         val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
-            .setLineSpacing(mSpacingMult1, mSpacingMult).build()
+            .setLineSpacing(mSpacingAdd, mSpacingMult).build()
         return staticLayout.height
     }
 }
