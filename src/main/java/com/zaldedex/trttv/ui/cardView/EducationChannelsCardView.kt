@@ -12,6 +12,7 @@ import com.zaldedex.trttv.enums.EducationYear
 import com.zaldedex.trttv.network.models.Channel
 import com.zaldedex.trttv.ui.adapters.EduChannelListAdapter
 import com.zaldedex.trttv.ui.adapters.EduYearButonListAdapter
+import com.zaldedex.trttv.utils.Constants
 import com.zaldedex.trttv.utils.SupportUtil
 
 /**
@@ -59,9 +60,9 @@ class EducationChannelsCardView : FrameLayout {
         // This title is set on every load from App.eduSeasonYear. It changes only when
         // a year button gets focus.
         title?.text = when (App.eduSeasonYear) {
-            EducationYear.YEAR_2019 -> "2019-2020 EBA Öğretim Yılı Dersleri"
-            EducationYear.YEAR_2020 -> "2020-2021 EBA Öğretim Yılı Dersleri"
-            else -> "2021-2022 EBA Öğretim Yılı Dersleri"
+            EducationYear.YEAR_2019 -> Constants.EBA_2019_2020
+            EducationYear.YEAR_2020 -> Constants.EBA_2020_2021
+            else -> Constants.EBA_2021_2022
         }
         val adapter = EduYearButonListAdapter(
             years,
