@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
@@ -287,14 +288,16 @@ public class Tv implements AutoCloseable {
         return out;
     }
 
-    /** Runs the app's scheduled sync as the TV's job scheduler does once the network is up; prints its channel. */
-    public void sync() throws Exception {
+    /** Runs the app's scheduled sync as the TV's job scheduler does once the network is up; prints its channel; returns the worker's result. */
+    public ListenableWorker.Result sync() throws Exception {
+        ListenableWorker.Result result = null;
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(TvMediaSynchronizer.class.getName()).get();
         System.out.println("== sync: " + work.size() + " scheduled work request(s)");
         for (WorkInfo info : work.subList(0, Math.min(1, work.size()))) {
             WorkerParameters params = new WorkerParameters(info.getId(), Data.EMPTY, info.getTags(),
                     new WorkerParameters.RuntimeExtras(), info.getRunAttemptCount(), Runnable::run, null, null, null, null);
-            System.out.println("worker: " + new TvMediaSynchronizer(app, params).doWork());
+            result = new TvMediaSynchronizer(app, params).doWork();
+            System.out.println("worker: " + result);
             settle();
         }
         ContentResolver resolver = app.getContentResolver();
@@ -302,7 +305,7 @@ public class Tv implements AutoCloseable {
                 new String[] {"Son Bölümler"}, null)) {
             if (!c.moveToFirst()) {
                 System.out.println("== sync: no \"Son Bölümler\" channel");
-                return;
+                return result;
             }
             long id = c.getLong(c.getColumnIndexOrThrow(TvContract.Channels._ID));
             String logo = "none";
@@ -321,6 +324,7 @@ public class Tv implements AutoCloseable {
                 }
             }
         }
+        return result;
     }
 
     private static String col(Cursor c, String column) {

@@ -11,6 +11,7 @@ import com.zaldedex.trttv.network.ApiUtils
 import com.zaldedex.trttv.network.RetryableCallback
 import com.zaldedex.trttv.network.models.HomepageResponse
 import okhttp3.ResponseBody
+import java.io.IOException
 
 /**
  * Worker that rebuilds the home-screen preview channel from the homepage feed.
@@ -21,18 +22,19 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
     companion object {
         const val TAG = "TvMediaSynchronizer"
 
+        /** Returns whether the programs were written. */
         @Synchronized
-        fun synchronize(context: Context) {
+        fun synchronize(context: Context): Boolean {
             Log.d(TAG, "Starting synchronization work")
             val requests = ApiUtils.getRequests()
             val call = requests.getHomePage(
                 "",
                 ""
             )
-            // The request is asynchronous, so synchronize returns, and doWork reports success,
-            // before any program is written. Exceptions thrown in onSuccess never reach doWork, so
-            // they are recorded to Crashlytics instead.
-            call.enqueue(object : RetryableCallback<HomepageResponse>(null, false) {
+            var written = false
+            // The request runs on the worker's thread, so doWork reports its outcome only after the
+            // programs are written. Exceptions thrown in onSuccess are recorded to Crashlytics.
+            val callback = object : RetryableCallback<HomepageResponse>(null, false) {
                 override fun onSuccess(homepageResponse: HomepageResponse) {
                     try {
                         var channelId = checkSharedPref(context)
@@ -46,6 +48,7 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
                             deletePrograms(context)
                             addPrograms(context, homepageResponse)
                         }
+                        written = true
                     } catch (e : java.lang.Exception){
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
@@ -54,7 +57,13 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
                 override fun onError(statusCode: Int?, errorBody: ResponseBody?) {
                     Log.d(TAG, "Error")
                 }
-            })
+            }
+            try {
+                callback.onResponse(call, call.execute())
+            } catch (e: IOException) {
+                callback.onFailure(call, e)
+            }
+            return written
         }
 
         @Synchronized
@@ -119,13 +128,11 @@ class TvMediaSynchronizer(private val context: Context, params: WorkerParameters
     }
 
     /**
-     * Only errors raised while setting up the request are caught here. Failure is final and is not
-     * retried.
+     * A failed request or write is retried; errors raised while setting up the request are final.
      */
     override fun doWork(): Result {
         return try {
-            synchronize(context)
-            Result.success()
+            if (synchronize(context)) Result.success() else Result.retry()
         } catch (e: Exception) {
             Result.failure()
         }

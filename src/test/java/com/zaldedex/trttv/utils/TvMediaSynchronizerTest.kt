@@ -1,6 +1,7 @@
 package com.zaldedex.trttv.utils
 
 import android.media.tv.TvContract
+import androidx.work.ListenableWorker
 import com.zaldedex.trttv.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +68,18 @@ class TvMediaSynchronizerTest {
             val second = programmes(channel).map { it[0] }
             assertEquals(first.size, second.size)
             assertTrue(second.none { it in first })
+        }
+    }
+
+    @Test
+    fun aSyncWhileTheFeedIsDownAsksForARetry() {
+        Tv.start(null).use { tv ->
+            System.setProperty("trttv.backend.down", "/homepage")
+            try { assertEquals(ListenableWorker.Result.retry(), tv.sync()) } finally { System.clearProperty("trttv.backend.down") }
+            assertTrue(channelIds().isEmpty())
+
+            assertEquals(ListenableWorker.Result.success(), tv.sync())
+            assertEquals(4, programmes(channelIds().single()).size)
         }
     }
 }
