@@ -15,10 +15,11 @@ internal fun String.splitTileLayout(): List<String> {
 }
 
 /**
- * Keeps the trimmed text after the last colon, or the whole string if there is no colon.
+ * Keeps the trimmed text after the first colon (the tag's name ends there; a URI value may hold
+ * more), or the whole string if there is no colon.
  */
 internal fun String.extractTagValue(): String {
-    return this.split(":").last().trim()
+    return this.substringAfter(":").trim()
 }
 
 /**
