@@ -39,8 +39,8 @@ internal class VideoDownloadQualityListener @Inject constructor(
     }
 
     private fun updateDownloadQuality(periodKey: PeriodKey?, format: Format?) {
-        val previousQuality = store.state.selectedVideoQuality.value
-        // When the format ID equals the selected quality's ID (including both null), nothing is
+        val previousQuality = store.state.downloadVideoQuality.value
+        // When the format ID equals the current download quality's ID (including both null), nothing is
         // dispatched or emitted.
         if (previousQuality?.id == format?.id) return
         // A format that is not among the period's download qualities dispatches and emits null as
